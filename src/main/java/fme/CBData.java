@@ -162,7 +162,7 @@ class CBData {
                 Object o = todos.get(i);
                 String tag = o instanceof CBTabela ? ((CBTabela) o).tag : ((CBRegisto) o).tag;
                 int k = vistos.containsKey(tag) ? ((Integer) vistos.get(tag)).intValue() : 0;
-                vistos.put(tag, new Integer(k + 1));
+                vistos.put(tag, Integer.valueOf(k + 1));
                 Element e = null;
                 for (Node n = root.getFirstChild(); n != null && e == null; n = n.getNextSibling())
                     if (n instanceof Element && n.getNodeName().equals(tag) && k-- == 0) e = (Element) n;

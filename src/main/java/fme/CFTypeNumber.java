@@ -33,7 +33,7 @@ class CFTypeNumber extends CFType {
         return true;
     }
     boolean setString(String s) {
-        v = s.length() == 0 ? null : (Number) new Double(_lib.to_double(s));
+        v = s.length() == 0 ? null : (Number) Double.valueOf(_lib.to_double(s));
         return true;
     }
     String getString() {
