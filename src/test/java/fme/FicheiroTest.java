@@ -1,0 +1,60 @@
+/*
+ * Save, new, open, validate and print, as the main window's menu runs them.
+ */
+package fme;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class FicheiroTest extends Base {
+
+    @Test
+    public void aplicacaoSobreviveAGravarNovoEAbrir() throws Exception {
+        CBData.ECommerceTxt.PAG.jTextArea_Fundamenta[0].setText("Texto <com> & acentos ção");
+        CBData.ECommerce.handler.setValueAt("Sim", 2, 1, false);
+        CBData.DR_SNC.handler.setValueAt("1000", 0, 2, false);
+        CBData.Mercados.handler.setValueAt("Vendas", 0, 0, false);
+        CBData.Mercados.handler.setValueAt("Espanha", 0, 3, false);
+        CBData.Mercados.handler.setValueAt("250", 0, 5, false);
+        CBData.PMELider.P01.getJCheckBox_PMELider_Sim().doClick();
+        CBData.Uploads.P.jCheckBox_Aplicavel_5.doClick();
+        String xml = CBData.xml();
+        CBData.novo();
+        assertEquals("", CBData.DR_SNC.getColValue("val_p1", 0));
+        assertNotEquals(xml, CBData.xml());
+        CBData.abrir(xml);
+        assertEquals(xml, CBData.xml());
+        assertEquals("Texto <com> & acentos ção", CBData.ECommerceTxt.PAG.jTextArea_Fundamenta[0].getText());
+        assertEquals("S", CBData.ECommerce.getColValue("na_empresa", 2));
+        assertEquals("ES", CBData.Mercados3.getColValue("pais", 0));
+    }
+
+    @Test
+    public void validarAplicacaoVaziaListaObrigatorios() {
+        Vector v = fmeApp.erros();
+        String todas = "";
+        for (int i = 0; i < v.size(); i++) todas += ((Object[]) v.get(i))[1] + "\n";
+        assertTrue(todas, todas.contains("Tipologia - Preenchimento obrigatório"));
+        assertTrue(todas, todas.contains("PME Líder? - Preenchimento obrigatório"));
+        assertTrue(todas, todas.contains("Tomei conhecimento e declaro... - Preenchimento obrigatório"));
+        assertTrue(todas, todas.contains("Demonstração de Resultados obrigatória para o ano 2021"));
+    }
+
+    @Test
+    public void imprimirPaginaDaFicheiroPostScript() throws Exception {
+        File f = File.createTempFile("fme", ".ps");
+        CHPrint.ficheiro = f.getPath();
+        try {
+            ((Pagina_Base) fmeApp.Paginas.getPage("ECommerce")).print_page();
+            ((Pagina_Base) fmeApp.Paginas.getPage("Mercados")).print_page();
+        } finally {
+            CHPrint.ficheiro = null;
+        }
+        assertTrue(f.length() > 1000);
+        f.delete();
+    }
+}
