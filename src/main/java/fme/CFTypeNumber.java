@@ -1,7 +1,7 @@
 /*
  * Numeric field type: the text on screen follows FMT, the kept value is a plain number with a dot
  * ("1234.5"). Typed text must be a whole number in FMT's form, within min and max; zero is shown
- * as an empty field unless zero is set.
+ * as an empty field unless zero is set. A pattern without decimals takes whole numbers only.
  */
 package fme;
 
@@ -20,6 +20,7 @@ class CFTypeNumber extends CFType {
         _t = _t.trim();
         if (_t.length() == 0) return true;
         ParsePosition pp = new ParsePosition(0);
+        FMT.setParseIntegerOnly(FMT.getMaximumFractionDigits() == 0);
         Number x = FMT.parse(_t, pp);
         if (x == null || pp.getIndex() != _t.length()) {
             erro("Valor incorreto.", interact);
