@@ -166,8 +166,10 @@ class CBTabela_DR_SNC extends CBTabela {
 
   @Override
   void on_update (String colname, int nRow, String v) {
-    // Every edit re-runs all row formulas; a change to row 0 (s01) also clears CBData.vol_neg_pos.
+    // Every edit re-runs all row formulas and the growth percentages of IndicPress around the
+    // edited year; a change to row 0 (s01) also clears CBData.vol_neg_pos.
     autocalc ();
+    CBData.IndicPress.calc_quadros (getColValue ("conta", nRow), colname, v);
     if (nRow == 0) calc_vol_neg_tt();
     handler.j.repaint ();
   }

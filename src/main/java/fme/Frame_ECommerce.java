@@ -438,9 +438,6 @@ public class Frame_ECommerce extends JInternalFrame implements Pagina_Base{
 		// Results from the table data and the text data are gathered under the page caption.
 		grp.add_grp(CBData.ECommerce.validar(null));
 		grp.add_grp(CBData.ECommerceTxt.validar(null));
-		
-		grp.add_grp(CBData.ECommerce.validar(null));
-		grp.add_grp(CBData.ECommerceTxt.validar(null));
 		return (grp);
 	}
 }

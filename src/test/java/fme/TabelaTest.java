@@ -1,0 +1,148 @@
+/*
+ * The table framework through the tables of the pages: rows copied and deleted, row formulas,
+ * combos filled from another table, pasted rows and the totals derived from one table in others.
+ */
+package fme;
+
+import static org.junit.Assert.*;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+
+import org.junit.Test;
+
+public class TabelaTest extends Base {
+
+    @Test
+    public void linhasCopiadasEApagadasPorTipo() {
+        CBTabela_ECommerce t = CBData.ECommerce;
+        assertEquals(10, t.dados.size());
+        t.handler.j.setRowSelectionInterval(2, 2);
+        assertFalse(t.on_del_row());
+        t.handler.setValueAt("Sim", 2, 2, false);
+        assertTrue(t.on_copy_row());
+        assertEquals(11, t.dados.size());
+        assertEquals("3", t.getColValue("tipo_tecn", 3));
+        assertEquals("S", t.getColValue("no_proj", 3));
+        t.handler.setValueAt("Não", 3, 2, false);
+        assertEquals("N", t.getColValue("no_proj", 2));
+        t.handler.j.setRowSelectionInterval(3, 3);
+        assertTrue(t.on_del_row());
+        assertEquals(10, t.dados.size());
+        t.handler.j.setRowSelectionInterval(2, 2);
+        assertFalse(t.on_del_row());
+    }
+
+    @Test
+    public void linhaNovaInseridaSobeEApaga() {
+        CBTabela_EfeitoIncentivo t = CBData.EfeitoIncentivo;
+        t.Clear();
+        int n = t.dados.size();
+        t.on_add_row();
+        t.setColValue("fundam", n, "B");
+        t.handler.j.setRowSelectionInterval(n, n);
+        t.on_ins_row();
+        t.setColValue("fundam", n, "A");
+        t.handler.j.setRowSelectionInterval(n + 1, n + 1);
+        t.on_up_row();
+        assertEquals("B", t.getColValue("fundam", n));
+        assertEquals("A", t.getColValue("fundam", n + 1));
+        t.handler.j.setRowSelectionInterval(n, n);
+        t.on_del_row();
+        assertEquals("A", t.getColValue("fundam", n));
+        assertEquals(n + 1, t.dados.size());
+    }
+
+    @Test
+    public void formulasDasLinhasSomamOsTotais() {
+        CBTabela_DR_SNC dr = CBData.DR_SNC;
+        dr.handler.setValueAt("1000", 0, 2, false);
+        dr.handler.setValueAt("300", 6, 2, false);
+        dr.handler.setValueAt("200", 7, 2, false);
+        assertEquals("500", dr.getColValue("val_p1", 20));
+        assertEquals("500", dr.getColValue("val_p1", 28));
+        assertFalse(dr.isCellEditable(20, 4));
+        assertEquals("", dr.getColValue("val_0", 20));
+        assertEquals("2018", dr.cols[2].col_name);
+    }
+
+    @Test
+    public void pressupostosProjetamADemonstracao() {
+        CBData.DR_SNC.handler.setValueAt("1000", 0, 3, false);
+        CBData.IndicPress.handler.setValueAt("10", 0, 4, false);
+        CBData.IndicPress.handler.setValueAt("10", 0, 5, false);
+        assertEquals(1100, _lib.to_double(CBData.DR_SNC.getColValue("val_1", 0)), 0);
+        assertEquals(1210, _lib.to_double(CBData.DR_SNC.getColValue("val_2", 0)), 0);
+        CBData.DR_SNC.handler.setValueAt("1320", 0, 4, false);
+        assertEquals(32, _lib.to_double(CBData.IndicPress.getColValue("val_1", 0)), 1e-9);
+        assertEquals(-8.333333, _lib.to_double(CBData.IndicPress.getColValue("val_2", 0)), 1e-6);
+    }
+
+    @Test
+    public void comboDeOutraTabelaSegueAOrigem() {
+        CBData.Atividades.add_row();
+        CBData.Atividades.setColValue("atividade", 0, "A1");
+        CBData.Atividades.setColValue("design", 0, "Loja online");
+        CBData.Atividades.setColValue("tipologia", 0, "01");
+        CBData.Atividades.after_open();
+        assertEquals(2, CBData.QuadrosTecn.cboAtividades.getItemCount());
+        CBData.QInv.handler.setValueAt("Site", 0, 1, false);
+        CBData.QInv.handler.setValueAt("A1", 0, 2, false);
+        assertEquals("1", CBData.QInv.getColValue("n_ordem", 0));
+        assertEquals("Loja online", CBData.QInv.getColValue("atividade_d", 0));
+        assertEquals("01", CBData.QInv.getColValue("tipologia", 0));
+        assertEquals(2, CBData.ECommerce.cboInvs.getItemCount());
+        assertEquals("1", CBData.ECommerce.cboInvs.getItemAt(1));
+        assertEquals(2, CBData.Industria40_ii.cboInvs.getItemCount());
+        assertEquals(2, CBData.EfeitoIncentivo.cboInvs.getItemCount());
+        CBData.QInv.handler.j.setRowSelectionInterval(0, 0);
+        CBData.QInv.on_del_row();
+        assertEquals(1, CBData.ECommerce.cboInvs.getItemCount());
+    }
+
+    @Test
+    public void colarLinhasCalculaMercados() {
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(
+            "Vendas\tProdutos alimentares e bebidas\tNovo\tPortugal\t10\t100\t20\t200\n"
+            + "Vendas\tProdutos alimentares e bebidas\tNovo\tEspanha\t6\t60\t12\t120\n"
+            + "Vendas\tSoftware e serviços informáticos\tExistente\tFrança\t4\t40\t8\t80\n"
+            + "Compras\tSoftware e serviços informáticos\tExistente\tPortugal\t\t30\t\t40\n"), null);
+        CBData.Mercados.on_paste_data2();
+        assertEquals("01", CBData.Mercados.getColValue("tipo", 1));
+        assertEquals("ES", CBData.Mercados.getColValue("pais", 1));
+        assertEquals("100", CBData.Mercados2.getColValue("valor_pre", 1));
+        assertEquals("50", CBData.Mercados2.getColValue("perc_pre", 0));
+        assertEquals("200", CBData.Mercados2.getColValue("valor_pre", 2));
+        assertEquals(2, CBData.Mercados3.dados.size());
+        assertEquals("ES", CBData.Mercados3.getColValue("pais", 0));
+        assertEquals("x", CBData.Mercados3.getColValue("po", 1));
+        assertEquals("30", CBData.MapaOrigem.getColValue("pre_proj_nac_valor", 0));
+        CBData.Mercados.preenche_bens();
+        assertEquals(2, CBData.BensServProj.dados.size());
+        assertEquals("2", CBData.BensServProj.getColValue("n_ordem", 1));
+    }
+
+    @Test
+    public void postosDeTrabalhoResumidosPorNivel() {
+        CBTabela_PTrabalho t = CBData.PTrabalho;
+        t.handler.setValueAt("Nível 3", 0, 1, false);
+        t.handler.setValueAt("3", 0, 2, false);
+        t.handler.setValueAt("2", 0, 3, false);
+        t.handler.setValueAt("-1", 0, 5, false);
+        t.handler.setValueAt("Nível 7", 1, 1, false);
+        t.handler.setValueAt("1", 1, 2, false);
+        assertEquals("4", t.getColValue("val_tt_pos", 0));
+        assertEquals("5", CBData.PTrabalhoResumo.getColValue("val_tt_pre", 0));
+        assertEquals("1", CBData.PTrabalhoResumo.getColValue("val_tt_pre", 1));
+        assertEquals("6", CBData.PTrabalhoResumo.getColValue("val_tt_pre", 2));
+    }
+
+    @Test
+    public void linhaIncompletaEListaVazia() {
+        CBData.QuadrosTecn.handler.setValueAt("Produção", 0, 1, false);
+        String m = RegistoTest.msgs(CBData.QuadrosTecn.validar(null));
+        assertTrue(m, m.contains("Linha 1 incompleta: Área de Formação - Preenchimento obrigatório"));
+        assertTrue(m, m.contains("Linha 1 incompleta: Duração (meses) - Preenchimento obrigatório"));
+        assertEquals(null, CBData.QuadrosTecn.isIncompletAll(1, "RRRRRRRRRRRRRRRR"));
+    }
+}
