@@ -216,7 +216,7 @@ public class fmeApp extends JFrame {
         } else if (m.grp.owner instanceof CBTabela && ((CBTabela) m.grp.owner).handler != null)
             c = ((CBTabela) m.grp.owner).handler.j;
         if (c != null) {
-            c.scrollRectToVisible(c.getBounds());
+            c.scrollRectToVisible(new java.awt.Rectangle(c.getSize()));
             c.requestFocusInWindow();
         }
     }

@@ -28,7 +28,7 @@ class fmeComum {
     static ImageIcon novaLinha = icone("+");
     static ImageIcon inserirLinha = icone("↳");
     static ImageIcon apagarLinha = icone("−");
-    static ImageIcon copiarLinha = icone("⧉");
+    static ImageIcon copiarLinha = icone("❐");
     static ImageIcon subirLinha = icone("↑");
 
     /** A small icon drawn from one character, so the buttons need no image files. */
