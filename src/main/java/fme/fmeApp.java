@@ -129,6 +129,8 @@ public class fmeApp extends JFrame {
         JInternalFrame p = Paginas.getPage(key);
         pagina = key;
         p.setVisible(true);
+        ((javax.swing.plaf.basic.BasicInternalFrameUI) p.getUI()).setNorthPane(null);
+        p.setSize(p.getSize());
         p.setPreferredSize(p.getSize());
         JPanel w = new JPanel(null);
         w.setPreferredSize(p.getSize());

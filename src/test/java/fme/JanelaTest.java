@@ -32,6 +32,7 @@ public class JanelaTest extends Base {
                     JComponent w = (JComponent) f.area.getViewport().getView();
                     assertSame(fmeApp.Paginas.getPage(chaves[i]), w.getComponent(0));
                     assertTrue(fmeApp.Paginas.getPage(chaves[i]).isVisible());
+                    assertEquals(chaves[i], w.getComponent(0).getSize().height, w.getComponent(0).getHeight());
                 }
                 f.dispose();
             }
