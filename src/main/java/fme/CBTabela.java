@@ -119,7 +119,7 @@ class CBTabela {
         for (int i = 0; i < dados.size(); i++)
             ((String[]) dados.get(i))[col] = isRowEmpty(i) ? "" : "" + (++n);
     }
-    /** Runs the row formulas "$soma(+a,-b,…)" of the handler on every column that takes them. */
+    /** Runs the row formulas "$soma(+a,-b,…)" of the handler on every number column that takes them. */
     void autocalc() {
         if (handler == null || handler.row_autocalc == null) return;
         for (int i = 0; i < handler.row_autocalc.length && i < dados.size(); i++) {
@@ -127,7 +127,7 @@ class CBTabela {
             if (f == null || !f.startsWith("$soma(")) continue;
             String[] t = f.substring(6, f.length() - 1).split(",");
             for (int j = 0; j < cols.length; j++) {
-                if (cols[j].disable_row_calc || j == keyCol) continue;
+                if (cols[j].disable_row_calc || cols[j].vld == null) continue;
                 double s = 0;
                 boolean any = false;
                 for (int k = 0; k < t.length; k++) {

@@ -117,6 +117,7 @@ public class TabelaTest extends Base {
         assertEquals("ES", CBData.Mercados3.getColValue("pais", 0));
         assertEquals("x", CBData.Mercados3.getColValue("po", 1));
         assertEquals("30", CBData.MapaOrigem.getColValue("pre_proj_nac_valor", 0));
+        assertEquals(" Total (Compras + FSE)", CBData.MapaOrigem.getColValue("tipo_d", 2));
         CBData.Mercados.preenche_bens();
         assertEquals(2, CBData.BensServProj.dados.size());
         assertEquals("2", CBData.BensServProj.getColValue("n_ordem", 1));
@@ -135,6 +136,8 @@ public class TabelaTest extends Base {
         assertEquals("5", CBData.PTrabalhoResumo.getColValue("val_tt_pre", 0));
         assertEquals("1", CBData.PTrabalhoResumo.getColValue("val_tt_pre", 1));
         assertEquals("6", CBData.PTrabalhoResumo.getColValue("val_tt_pre", 2));
+        assertEquals("Total", CBData.PTrabalhoResumo.getColValue("nivel_d", 2));
+        assertEquals("-", CBData.PTrabalhoResumo.getColValue("nivel", 2));
     }
 
     @Test
