@@ -149,6 +149,16 @@ class CBTabela_Mercados extends CBTabela
 			CBData.MapaOrigem.calcular_quadro();
 	}
 
+	// A row deleted, copied or moved changes the totals as a paste does.
+	@Override
+	void after_rows()
+	{
+		super.after_rows();
+		calc_mercados();
+		if (CBData.MapaOrigem.started)
+			CBData.MapaOrigem.calcular_quadro();
+	}
+
 	/**
 	 * Keeps each id/description pair in step: a description is looked up in column 1 of its table
 	 * and column 0 is returned, and an id goes the other way. An empty value clears its partner

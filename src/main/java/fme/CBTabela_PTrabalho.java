@@ -149,6 +149,10 @@ class CBTabela_PTrabalho extends CBTabela {
 			calc_resumo();
 
 	}
+	void after_rows() {
+		super.after_rows();
+		calc_resumo();
+	}
 
 	public void calc_resumo() {
 		// Clear rebuilds the summary's three labelled rows, so the sums below always start from

@@ -118,6 +118,10 @@ public class TabelaTest extends Base {
         assertEquals("x", CBData.Mercados3.getColValue("po", 1));
         assertEquals("30", CBData.MapaOrigem.getColValue("pre_proj_nac_valor", 0));
         assertEquals(" Total (Compras + FSE)", CBData.MapaOrigem.getColValue("tipo_d", 2));
+        CBData.Mercados.handler.j.setRowSelectionInterval(1, 1);
+        CBData.Mercados.on_del_row();
+        assertEquals("40", CBData.Mercados2.getColValue("valor_pre", 1));
+        assertEquals(1, CBData.Mercados3.dados.size());
         CBData.Mercados.preenche_bens();
         assertEquals(2, CBData.BensServProj.dados.size());
         assertEquals("2", CBData.BensServProj.getColValue("n_ordem", 1));
@@ -138,6 +142,9 @@ public class TabelaTest extends Base {
         assertEquals("6", CBData.PTrabalhoResumo.getColValue("val_tt_pre", 2));
         assertEquals("Total", CBData.PTrabalhoResumo.getColValue("nivel_d", 2));
         assertEquals("-", CBData.PTrabalhoResumo.getColValue("nivel", 2));
+        t.handler.j.setRowSelectionInterval(1, 1);
+        t.on_del_row();
+        assertEquals("5", CBData.PTrabalhoResumo.getColValue("val_tt_pre", 2));
     }
 
     @Test
