@@ -70,7 +70,7 @@ class CHTabQuadro {
         String s = tab.cols[c].col_name;
         return s.indexOf('<') >= 0 && !s.startsWith("<html>") ? "<html><center>" + s + "</center></html>" : s;
     }
-    /** Keeps a value typed or pasted into JTable column c; interact shows refusals. */
+    /** Keeps a value typed or pasted into JTable column c (an emptied cell stays ""); interact shows refusals. */
     void setValueAt(Object o, int r, int c, boolean interact) {
         if (r >= tab.dados.size() || !tab.isCellEditable(r, vis[c])) return;
         CHTabColModel m = tab.cols[vis[c]];
@@ -80,7 +80,7 @@ class CHTabQuadro {
             v = o == null ? "" : o.toString();
             if (m.vld != null) {
                 if (!m.vld.setText(v, interact)) return;
-                v = m.vld.getString();
+                if (v.length() > 0) v = m.vld.getString();
             }
         }
         if (v.equals(((String[]) tab.dados.get(r))[vis[c]])) return;

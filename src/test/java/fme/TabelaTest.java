@@ -148,6 +148,19 @@ public class TabelaTest extends Base {
     }
 
     @Test
+    public void celulaEsvaziadaFicaVazia() {
+        CBTabela_IndicRealiz t = CBData.IndicRealiz;
+        t.handler.setValueAt("5", 0, 1, false);
+        t.handler.setValueAt("3", 0, 2, false);
+        assertEquals("8", t.getColValue("val_pos", 0));
+        t.handler.setValueAt("", 0, 2, false);
+        assertEquals("", t.getColValue("val_add", 0));
+        assertEquals("5", t.getColValue("val_pos", 0));
+        String m = RegistoTest.msgs(t.validar(null));
+        assertTrue(m, m.contains("Criação/Redução"));
+    }
+
+    @Test
     public void linhaIncompletaEListaVazia() {
         CBData.QuadrosTecn.handler.setValueAt("Produção", 0, 1, false);
         String m = RegistoTest.msgs(CBData.QuadrosTecn.validar(null));
