@@ -77,6 +77,8 @@ class CBData {
     static void criar() {
         todos.clear();
         Params = (CBRegisto_Params) add(new CBRegisto_Params());
+        Params.Clear();
+        if (Params.getByName("ambito").v.equals("1")) TipoProj = CTabelas.TipoProj1;
         Promotor = (CBRegisto_Campos) add(new CBRegisto_Campos("Promotor", "", "nome", "nif", "nat_jur", "dt_inicio_act", "cod_ies1"));
         Dimensao = (CBRegisto_Dimensao) add(new CBRegisto_Dimensao());
         DadosProjecto = (CBRegisto_DadosProjecto) add(new CBRegisto_DadosProjecto());

@@ -161,6 +161,20 @@ public class TabelaTest extends Base {
     }
 
     @Test
+    public void tipologiaDaLinhaSoADoProj1() {
+        CBTabela_QuadrosTecn t = CBData.QuadrosTecn;
+        javax.swing.table.TableColumn c = t.handler.coluna(7);
+        String[] tipo = (String[]) CTabelas.TipoProj1.data_table.get(0);
+        assertEquals(tipo[1], ((javax.swing.JComboBox) c.getCellEditor().getTableCellEditorComponent(t.handler.j, "", false, 0, 7)).getItemAt(1));
+        t.handler.setValueAt(tipo[1], 0, c.getModelIndex(), false);
+        assertEquals(tipo[0], t.getColValue("tipologia", 0));
+        String erro = "Linha 1: Tipologia de Operação não selecionada";
+        assertTrue(RegistoTest.msgs(t.validar(null)).contains(erro));
+        CBData.Tipologia.setColValue("select", 0, "S");
+        assertFalse(RegistoTest.msgs(t.validar(null)).contains(erro));
+    }
+
+    @Test
     public void linhaIncompletaEListaVazia() {
         CBData.QuadrosTecn.handler.setValueAt("Produção", 0, 1, false);
         String m = RegistoTest.msgs(CBData.QuadrosTecn.validar(null));
