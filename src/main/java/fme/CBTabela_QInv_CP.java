@@ -109,6 +109,12 @@ class CBTabela_QInv_CP extends CBTabela {
 		init_dados(0);
 		String xml="";
 
+		// the QInv rows of an earlier run (calculado "S") give way to this run's
+
+		for(int i=CBData.QInv.dados.size()-1;i>=0;i--)
+			if(CBData.QInv.getColValue("calculado",i).equals("S")) CBData.QInv.dados.remove(i);
+		CBData.QInv.after_rows();
+
 		// obter ano de candidatura
 
 		int ano_cand=_lib.numUnNull(CBData.Params.getByName("ano_cand").v);

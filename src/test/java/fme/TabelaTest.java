@@ -174,6 +174,33 @@ public class TabelaTest extends Base {
         assertFalse(RegistoTest.msgs(t.validar(null)).contains(erro));
     }
 
+    static String calculados() {
+        String s = "";
+        for (int i = 0; i < CBData.QInv.dados.size(); i++)
+            if (CBData.QInv.getColValue("calculado", i).equals("S"))
+                s += CBData.QInv.getColValue("calendario", i) + "=" + CBData.QInv.getColValue("investimento", i) + " ";
+        return s;
+    }
+
+    @Test
+    public void calcularSubstituiOsCustosDePessoalNoQInv() {
+        CBData.QInv.handler.setValueAt("Site", 0, 1, false);
+        String[][] l = {{"1800", "2020-07-01", "18"}, {"1200", "2021-01-01", "12"}};
+        for (int i = 0; i < 2; i++) {
+            CBData.QuadrosTecn.setColValue("custo", i, l[i][0]);
+            CBData.QuadrosTecn.setColValue("data", i, l[i][1]);
+            CBData.QuadrosTecn.setColValue("n_meses", i, l[i][2]);
+        }
+        CBData.QInv_CP.custos_pessoal_xml();
+        CBData.QInv_CP.custos_pessoal_xml();
+        assertEquals("2020-12=600 2021-12=2400 ", calculados());
+        CBData.QuadrosTecn.setColValue("custo", 0, "3600");
+        CBData.QInv_CP.custos_pessoal_xml();
+        assertEquals("2020-12=1200 2021-12=3600 ", calculados());
+        assertEquals("Site", CBData.QInv.getColValue("design", 0));
+        assertEquals("1", CBData.QInv.getColValue("n_ordem", 0));
+    }
+
     @Test
     public void linhaIncompletaEListaVazia() {
         CBData.QuadrosTecn.handler.setValueAt("Produção", 0, 1, false);
