@@ -65,6 +65,7 @@ public class fmeApp extends JFrame {
             for (int i = 0; i < lista.length; i++) {
                 JInternalFrame p = (JInternalFrame) Class.forName("fme.Frame_" + lista[i][0]).newInstance();
                 ((Pagina_Base) p).set_params(lista[i][0], new HashMap());
+                ((javax.swing.plaf.basic.BasicInternalFrameUI) p.getUI()).setNorthPane(null);
                 paginas.put(lista[i][0], p);
             }
         }
@@ -129,7 +130,6 @@ public class fmeApp extends JFrame {
         JInternalFrame p = Paginas.getPage(key);
         pagina = key;
         p.setVisible(true);
-        ((javax.swing.plaf.basic.BasicInternalFrameUI) p.getUI()).setNorthPane(null);
         p.setSize(p.getSize());
         p.setPreferredSize(p.getSize());
         JPanel w = new JPanel(null);
