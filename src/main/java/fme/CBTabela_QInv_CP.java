@@ -109,10 +109,13 @@ class CBTabela_QInv_CP extends CBTabela {
 		init_dados(0);
 		String xml="";
 
-		// the QInv rows of an earlier run (calculado "S") give way to this run's
+		// the QInv rows of an earlier run (calculado "S") give way to this run's; where no other
+		// row is filled, qinv writes the first slice into a blank row, so one blank row comes back
 
+		int n_qinv=CBData.QInv.dados.size();
 		for(int i=CBData.QInv.dados.size()-1;i>=0;i--)
 			if(CBData.QInv.getColValue("calculado",i).equals("S")) CBData.QInv.dados.remove(i);
+		if(CBData.QInv.dados.size()<n_qinv && CBData.QInv.isEmpty()) CBData.QInv.dados.add(CBData.QInv.new_row());
 		CBData.QInv.after_rows();
 
 		// obter ano de candidatura

@@ -202,6 +202,18 @@ public class TabelaTest extends Base {
     }
 
     @Test
+    public void calcularComQInvVazioMantemAsLinhas() {
+        CBData.QuadrosTecn.setColValue("custo", 0, "1200");
+        CBData.QuadrosTecn.setColValue("data", 0, "2021-01-01");
+        CBData.QuadrosTecn.setColValue("n_meses", 0, "12");
+        CBData.QInv_CP.custos_pessoal_xml();
+        int n = CBData.QInv.dados.size();
+        for (int i = 0; i < 3; i++) CBData.QInv_CP.custos_pessoal_xml();
+        assertEquals(n, CBData.QInv.dados.size());
+        assertEquals("2021-12=1200 ", calculados());
+    }
+
+    @Test
     public void linhaIncompletaEListaVazia() {
         CBData.QuadrosTecn.handler.setValueAt("Produção", 0, 1, false);
         String m = RegistoTest.msgs(CBData.QuadrosTecn.validar(null));
