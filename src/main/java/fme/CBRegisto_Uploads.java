@@ -3,8 +3,8 @@
  * dependent fields in step, and writes them out as XML. initialize binds a visto checkbox, the
  * document sets whose two-digit suffix matches the regex in P.uploads, and an observacoes area.
  * Each set has aplicavel, upload, file and file_srv fields. All later methods reach these fields
- * by tag name through getByName. on_update refreshes an icon when an upload tag changes and clears
- * a set when its aplicavel box is emptied; validar checks that applicable documents were uploaded,
+ * by tag name through getByName. on_update refreshes an icon when an upload or aplicavel tag
+ * changes and clears a set when its aplicavel box is emptied; validar checks that applicable documents were uploaded,
  * and xmlPrintEnd groups each set under one Reg element.
  */
 package fme;
@@ -387,6 +387,8 @@ class CBRegisto_Uploads extends CBRegisto {
             getByName("file_"+suffix).clear();
             getByName("upload_"+suffix).clear();
             }
+            // The document's mark follows its aplicavel box as it follows its upload box.
+            on_update("upload_"+tag.substring("aplicavel_".length()));
         }
     }
     

@@ -62,6 +62,18 @@ public class RegistoTest extends Base {
     }
 
     @Test
+    public void marcaDoDocumentoSegueAplicavel() {
+        Frame_Uploads p = CBData.Uploads.P;
+        p.jCheckBox_Aplicavel_7.doClick();
+        assertEquals("✘ Em falta", p.jLabel_Estado[6].getText());
+        p.jCheckBox_Upload_7.doClick();
+        assertEquals("✔ Carregado", p.jLabel_Estado[6].getText());
+        p.jCheckBox_Aplicavel_7.doClick();
+        assertEquals("", p.jLabel_Estado[6].getText());
+        assertEquals("", CBData.Uploads.getByName("upload_07").v);
+    }
+
+    @Test
     public void tiposDeCampo() {
         assertTrue(CFLib.VLD_NIF.setText("100000002", false));
         assertFalse(CFLib.VLD_NIF.setText("100000003", false));
