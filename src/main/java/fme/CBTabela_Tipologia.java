@@ -2,7 +2,7 @@
  * Holds the list of operation types shown on page "Proj_1" with a checkbox per row. Clear rebuilds
  * the rows from TipoProj1 or TipoProj2 depending on the "ambito" parameter and refills the
  * operation-type combos of the Atividades and QInv tables from the same list. after_open drops
- * loaded rows whose code is no longer in that list, and validar requires at least one ticked row,
+ * loaded rows whose code is no longer in that list and sets the row heights again, and validar requires at least one ticked row,
  * whose "select" value other tables read.
  */
 package fme;
@@ -114,6 +114,10 @@ class CBTabela_Tipologia extends CBTabela {
               }
             }
         }
+
+        // reading a file redraws the whole table, which drops the heights Clear gave the rows
+        for (i=0; i<dados.size(); i++)
+            P.getJTable_Tipologia().setRowHeight(i, 18 + 15 * (getColValue("tipologia_d", i).split("<br>", -1).length - 1));
     }
 
 

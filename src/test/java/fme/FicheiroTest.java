@@ -23,6 +23,7 @@ public class FicheiroTest extends Base {
         CBData.PMELider.P01.getJCheckBox_PMELider_Sim().doClick();
         CBData.Uploads.P.jCheckBox_Aplicavel_5.doClick();
         String xml = CBData.xml();
+        int altura = CBData.Tipologia.handler.j.getRowHeight(0);
         CBData.novo();
         assertEquals("", CBData.DR_SNC.getColValue("val_p1", 0));
         assertNotEquals(xml, CBData.xml());
@@ -31,6 +32,7 @@ public class FicheiroTest extends Base {
         assertEquals("Texto <com> & acentos ção", CBData.ECommerceTxt.PAG.jTextArea_Fundamenta[0].getText());
         assertEquals("S", CBData.ECommerce.getColValue("na_empresa", 2));
         assertEquals("ES", CBData.Mercados3.getColValue("pais", 0));
+        assertEquals(altura, CBData.Tipologia.handler.j.getRowHeight(0));
     }
 
     @Test
