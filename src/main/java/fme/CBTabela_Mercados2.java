@@ -28,8 +28,12 @@ class CBTabela_Mercados2 extends CBTabela {
         init_dados(3);
         init_handler(P.getJTable_Mercados2());
         handler.width = P.getJScrollPane_Mercados2().getWidth();
-        handler.set_col_text(1, 0.30, null);
-        for (int j = 2; j <= 6; j++) handler.set_col_text(j, j % 2 == 0 ? 0.16 : 0.11, j % 2 == 0 ? "R" : "C");
+        handler.set_col_text(1, 0.26, null);
+        for (int j = 2; j <= 6; j++) handler.set_col_text(j, j % 2 == 0 ? 0.16 : 0.12, j % 2 == 0 ? "R" : "C");
+        // The titles take two lines; the default header is only as high as the first title.
+        java.awt.Dimension d = P.getJTable_Mercados2().getTableHeader().getPreferredSize();
+        d.height = 36;
+        P.getJTable_Mercados2().getTableHeader().setPreferredSize(d);
         handler.start_rows();
         handler.row_autocalc[2] = "$soma(+0,+1)";
         keyCol = 0;

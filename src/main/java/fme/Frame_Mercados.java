@@ -47,8 +47,8 @@ public class Frame_Mercados extends Frame_Pagina {
         botoes(p, "Mercados");
         jScrollPane_Mercados = tabela(p, jTable_Mercados, 40, 280);
         jTable_Mercados.addExcelButton(p, fmeApp.width - 225, 8, 14);
-        p = bloco("Vendas por mercado: nacional e internacional", 130);
-        jScrollPane_Mercados2 = tabela(p, jTable_Mercados2, 40, 80);
+        p = bloco("Vendas por mercado: nacional e internacional", 145);
+        jScrollPane_Mercados2 = tabela(p, jTable_Mercados2, 40, 95);
         p = bloco("Atividade económica por mercado internacional", 420);
         jScrollPane_Mercados3 = tabela(p, jTable_Mercados3, 40, 160);
         CTabelas.Pais._populateComboBox(jComboBox_mercado);

@@ -6,7 +6,11 @@ package fme;
 
 import static org.junit.Assert.*;
 
+import java.awt.Dimension;
+
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -33,6 +37,27 @@ public class JanelaTest extends Base {
                     assertSame(fmeApp.Paginas.getPage(chaves[i]), w.getComponent(0));
                     assertTrue(fmeApp.Paginas.getPage(chaves[i]).isVisible());
                     assertEquals(chaves[i], w.getComponent(0).getSize().height, w.getComponent(0).getHeight());
+                }
+                f.dispose();
+            }
+        });
+    }
+
+    @Test
+    public void resumoDeVendasCabeNoSeuBloco() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                fmeApp f = new fmeApp();
+                f.setVisible(true);
+                f.mostrar("Mercados");
+                f.validate();
+                JScrollPane s = ((Frame_Mercados) fmeApp.Paginas.getPage("Mercados")).getJScrollPane_Mercados2();
+                JTable t = (JTable) s.getViewport().getView();
+                assertFalse(s.getHorizontalScrollBar().isVisible() || s.getVerticalScrollBar().isVisible());
+                for (int c = 0; c < t.getColumnCount(); c++) {
+                    Dimension d = t.getTableHeader().getDefaultRenderer()
+                        .getTableCellRendererComponent(t, t.getColumnName(c), false, false, -1, c).getPreferredSize();
+                    assertTrue(t.getColumnName(c), d.height <= s.getColumnHeader().getHeight() && d.width <= t.getColumnModel().getColumn(c).getWidth());
                 }
                 f.dispose();
             }
