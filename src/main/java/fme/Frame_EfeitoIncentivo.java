@@ -72,9 +72,10 @@ implements Pagina_Base {
 	int h = 0;
 
 	/**
-	 * With the cursor at y=130 and h=400 after both blocks, this reports 660 by 130+400+10 = 540.
+	 * With the cursor at y=130 and h=400 after both blocks, this reports fmeApp.width-35 by
+	 * 130+400+10 = 540.
 	 */
-	public Dimension getSize() { return new Dimension(660, y+h+10); }
+	public Dimension getSize() { return new Dimension(fmeApp.width - 35, y+h+10); }
 
 	public Frame_EfeitoIncentivo() {
 		initialize();

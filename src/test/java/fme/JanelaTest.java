@@ -37,6 +37,7 @@ public class JanelaTest extends Base {
                     assertSame(fmeApp.Paginas.getPage(chaves[i]), w.getComponent(0));
                     assertTrue(fmeApp.Paginas.getPage(chaves[i]).isVisible());
                     assertEquals(chaves[i], w.getComponent(0).getSize().height, w.getComponent(0).getHeight());
+                    assertEquals(chaves[i], fmeApp.width - 35, w.getComponent(0).getWidth());
                 }
                 f.dispose();
             }
