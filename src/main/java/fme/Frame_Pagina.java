@@ -145,7 +145,8 @@ abstract class Frame_Pagina extends JInternalFrame implements Pagina_Base {
         print_handler = new CHPrint(this);
         print_handler.start();
         print_handler.setOrientation(0);
-        print_handler.scaleToWidth((int) (1.05 * (fmeApp.width - 60)));
+        print_handler.dx_expand = print_handler.tabelas(this, false);
+        print_handler.scaleToWidth((int) (1.05 * (fmeApp.width - 60 + print_handler.dx_expand)));
         print_handler.margem_x = 10;
         print_handler.margem_y = 50;
         print_handler.header = _lib.get_titulo(caption);

@@ -5,8 +5,14 @@ package fme;
 
 import static org.junit.Assert.*;
 
+import java.awt.Point;
 import java.io.File;
 import java.util.Vector;
+
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import org.junit.Test;
 
@@ -53,6 +59,37 @@ public class FicheiroTest extends Base {
         try {
             ((Pagina_Base) fmeApp.Paginas.getPage("ECommerce")).print_page();
             ((Pagina_Base) fmeApp.Paginas.getPage("Mercados")).print_page();
+        } finally {
+            CHPrint.ficheiro = null;
+        }
+        assertTrue(f.length() > 1000);
+        f.delete();
+    }
+
+    @Test
+    public void imprimirMostraAsColunasForaDeVista() throws Exception {
+        final File f = File.createTempFile("fme", ".ps");
+        CHPrint.ficheiro = f.getPath();
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    fmeApp a = new fmeApp();
+                    a.setVisible(true);
+                    a.mostrar("DR_SNC");
+                    a.validate();
+                    final JViewport v = (JViewport) CBData.DR_SNC.handler.j.getParent();
+                    v.setViewPosition(new Point(100, 0));
+                    final int[] w = {v.getWidth(), 0};
+                    v.addChangeListener(new ChangeListener() {
+                        public void stateChanged(ChangeEvent e) { w[1] = Math.max(w[1], v.getWidth()); }
+                    });
+                    a.imprimir();
+                    assertEquals(CBData.DR_SNC.handler.j.getWidth(), w[1]);
+                    assertEquals(w[0], v.getWidth());
+                    assertEquals(new Point(100, 0), v.getViewPosition());
+                    a.dispose();
+                }
+            });
         } finally {
             CHPrint.ficheiro = null;
         }
