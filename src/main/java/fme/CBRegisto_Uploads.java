@@ -4,8 +4,8 @@
  * document sets whose two-digit suffix matches the regex in P.uploads, and an observacoes area.
  * Each set has aplicavel, upload, file and file_srv fields. All later methods reach these fields
  * by tag name through getByName. on_update refreshes an icon when an upload or aplicavel tag
- * changes and clears a set when its aplicavel box is emptied; validar checks that applicable documents were uploaded,
- * and xmlPrintEnd groups each set under one Reg element.
+ * changes and clears a set when its aplicavel box is emptied; validar checks that applicable
+ * documents were uploaded, and xmlPrintEnd groups each set under one Reg element.
  */
 package fme;
 

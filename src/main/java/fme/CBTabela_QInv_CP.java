@@ -115,7 +115,7 @@ class CBTabela_QInv_CP extends CBTabela {
 		int n_qinv=CBData.QInv.dados.size();
 		for(int i=CBData.QInv.dados.size()-1;i>=0;i--)
 			if(CBData.QInv.getColValue("calculado",i).equals("S")) CBData.QInv.dados.remove(i);
-		if(CBData.QInv.dados.size()<n_qinv && CBData.QInv.isEmpty()) CBData.QInv.dados.add(CBData.QInv.new_row());
+		if(CBData.QInv.dados.size()<n_qinv && CBData.QInv.isEmpty()) CBData.QInv.add_row();
 		CBData.QInv.after_rows();
 
 		// obter ano de candidatura

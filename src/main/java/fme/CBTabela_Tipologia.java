@@ -2,8 +2,8 @@
  * Holds the list of operation types shown on page "Proj_1" with a checkbox per row. Clear rebuilds
  * the rows from TipoProj1 or TipoProj2 depending on the "ambito" parameter and refills the
  * operation-type combos of the Atividades and QInv tables from the same list. after_open drops
- * loaded rows whose code is no longer in that list and sets the row heights again, and validar requires at least one ticked row,
- * whose "select" value other tables read.
+ * loaded rows whose code is no longer in that list and sets the row heights again, and validar
+ * requires at least one ticked row, whose "select" value other tables read.
  */
 package fme;
 
