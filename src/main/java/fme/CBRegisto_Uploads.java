@@ -313,7 +313,7 @@ class CBRegisto_Uploads extends CBRegisto {
                             +", deve fazer o upload do documento "));
             }
         
-        // Same applicable-implies-uploaded rule as above, for sets 06 to 09.
+        // Same applicable-implies-uploaded rule as above, for sets 06 to 10.
         if (getByName("aplicavel_06")!=null && 
             getByName("aplicavel_06").v.equals("S") &&
             !getByName("upload_06").v.equals("S"))
@@ -337,6 +337,12 @@ class CBRegisto_Uploads extends CBRegisto {
             !getByName("upload_09").v.equals("S"))
             err_list.add_msg(new CHValid_Msg("upload_09", 
                 "Documento "+P.getDocN("09")+" - %o"));
+
+        if (getByName("aplicavel_10")!=null && 
+            getByName("aplicavel_10").v.equals("S") &&
+            !getByName("upload_10").v.equals("S"))
+            err_list.add_msg(new CHValid_Msg("upload_10", 
+                "Documento "+P.getDocN("10")+" - %o"));
 
         String erro = "Texto demasiado extenso. "+
                       "Por favor, abrevie até 32000 caracteres.";

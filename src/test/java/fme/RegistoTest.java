@@ -71,6 +71,8 @@ public class RegistoTest extends Base {
         p.jCheckBox_Aplicavel_7.doClick();
         assertEquals("", p.jLabel_Estado[6].getText());
         assertEquals("", CBData.Uploads.getByName("upload_07").v);
+        p.jCheckBox_Aplicavel_10.doClick();
+        assertTrue(msgs(CBData.Uploads.validar(null)).contains("Documento " + p.getDocN("10")));
     }
 
     @Test
