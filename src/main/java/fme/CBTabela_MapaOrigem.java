@@ -215,23 +215,23 @@ class CBTabela_MapaOrigem extends CBTabela {
 		setColValue("pre_proj_int_perc", 0, _lib.to_string(_lib.round(cmp_int_pre*100 / total_int_pre)));
 		
 		setColValue("pre_proj_nac_valor", 1, _lib.to_string(_lib.round(fse_nac_pre)));
-		setColValue("pre_proj_nac_perc", 1, _lib.to_string(_lib.round(fse_nac_pre*100.0)/total_nac_pre));		
+		setColValue("pre_proj_nac_perc", 1, _lib.to_string(_lib.round(fse_nac_pre*100.0/total_nac_pre)));		
 		setColValue("pre_proj_int_valor", 1, _lib.to_string(_lib.round(fse_int_pre)));
-		setColValue("pre_proj_int_perc", 1, _lib.to_string(_lib.round(fse_int_pre*100.0)/total_int_pre));
+		setColValue("pre_proj_int_perc", 1, _lib.to_string(_lib.round(fse_int_pre*100.0/total_int_pre)));
 		
 		//coluna 2 - pos-projeto
 		double total_nac_pos = _lib.round(vnd_nac_pos+cmp_nac_pos+fse_nac_pos);
 		double total_int_pos = _lib.round(vnd_int_pos+cmp_int_pos+fse_int_pos);
 		
 		setColValue("pos_proj_nac_valor", 0, _lib.to_string(_lib.round(cmp_nac_pos)));
-		setColValue("pos_proj_nac_perc", 0, _lib.to_string(_lib.round(cmp_nac_pos*100) /total_nac_pos));
+		setColValue("pos_proj_nac_perc", 0, _lib.to_string(_lib.round(cmp_nac_pos*100 /total_nac_pos)));
 		setColValue("pos_proj_int_valor", 0, _lib.to_string(_lib.round(cmp_int_pos)));
-		setColValue("pos_proj_int_perc", 0, _lib.to_string(_lib.round(cmp_int_pos*100) /total_int_pos));
+		setColValue("pos_proj_int_perc", 0, _lib.to_string(_lib.round(cmp_int_pos*100 /total_int_pos)));
 		
 		setColValue("pos_proj_nac_valor", 1, _lib.to_string(_lib.round(fse_nac_pos)));
-		setColValue("pos_proj_nac_perc", 1, _lib.to_string(_lib.round(fse_nac_pos*100)/total_nac_pos));		
+		setColValue("pos_proj_nac_perc", 1, _lib.to_string(_lib.round(fse_nac_pos*100/total_nac_pos)));		
 		setColValue("pos_proj_int_valor", 1, _lib.to_string(_lib.round(fse_int_pos)));
-		setColValue("pos_proj_int_perc", 1, _lib.to_string(_lib.round(fse_int_pos*100) /total_int_pos));
+		setColValue("pos_proj_int_perc", 1, _lib.to_string(_lib.round(fse_int_pos*100 /total_int_pos)));
 		
 		//corre calculo valor's total e soma totais
 		autocalc();
@@ -287,7 +287,7 @@ class CBTabela_MapaOrigem extends CBTabela {
 				if(total_pre_nac != 0)
 					setColValue("var_nac_perc", i, _lib.to_string(_lib.round(variacao*100/total_pre_nac)));
 				else
-					setColValue("var_nac_perc", i, "100");
+					setColValue("var_nac_perc", i, variacao==0?"0":"100");
 				
 			}else{
 				setColValue("var_nac_valor", i, "");
@@ -315,7 +315,7 @@ class CBTabela_MapaOrigem extends CBTabela {
 				if(total_pre_int != 0)
 					setColValue("var_int_perc", i, _lib.to_string(_lib.round(variacao*100/total_pre_int)));
 				else
-					setColValue("var_int_perc", i, "100");
+					setColValue("var_int_perc", i, variacao==0?"0":"100");
 				
 			}else{
 				setColValue("var_int_valor", i, "");

@@ -349,9 +349,9 @@ class CBTabela_Mercados extends CBTabela
 		CBData.Mercados2.setColValue("perc_pre", 1,  (internacional_perc_pre==0?"":_lib.to_string(internacional_perc_pre)));
 		CBData.Mercados2.setColValue("perc_pos", 1,  (internacional_perc_pos==0?"":_lib.to_string(internacional_perc_pos)));
 		CBData.Mercados2.setColValue("crescimento", 1, internacional_pre>0.0?_lib.to_string(_lib.round((internacional_pos-internacional_pre)*100/internacional_pre)):"");
-		// Row 2 receives only the overall growth, and it is left blank when there is no
-		// international pre-project value. autocalc runs after every cell has been written.
-		CBData.Mercados2.setColValue("crescimento", 2, internacional_pre>0.0?_lib.to_string(_lib.round((nacional_pos+internacional_pos-(nacional_pre+internacional_pre))*100/(nacional_pre+internacional_pre))):"");
+		// Row 2 receives only the overall growth, and it is left blank unless the pre-project
+		// total is positive. autocalc runs after every cell has been written.
+		CBData.Mercados2.setColValue("crescimento", 2, total_pre>0.0?_lib.to_string(_lib.round((nacional_pos+internacional_pos-(nacional_pre+internacional_pre))*100/(nacional_pre+internacional_pre))):"");
 		CBData.Mercados2.autocalc();
 		CBData.Mercados2.handler.j.revalidate();
 		CBData.Mercados2.handler.j.repaint();
