@@ -334,14 +334,14 @@ class  CBTabela_QuadrosTecn   extends CBTabela {
                 CFType_Data dummy_dt=  CFLib.VLD_DATA;
                 java.util.Date dt_i  =  dummy_dt.parse_date(dt_inicio);
                 java.util.Calendar c = java.util.Calendar.getInstance();
-                c.setTime(dt_i);
+                if (dt_i != null) c.setTime(dt_i);
                 // The computed end is start plus the months minus one day, so a hire on the 15th
                 // for 6 months ends on the 14th six months later.
                 c.add(java.util.Calendar.MONTH, n_meses_int);
                 c.add(java.util.Calendar.DAY_OF_YEAR,-1);
                 java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat("yyyy-MM-dd");
                 formatter.format(c.getTime());
-                java.util.Date dt_fim_calc = c.getTime();
+                java.util.Date dt_fim_calc = dt_i == null ? null : c.getTime();
 
                 dummy_dt=  CFLib.VLD_DATA;
                 java.util.Date dt_ini   =  dummy_dt.parse_date(CBData.DadosProjecto.getByName("dt_inicio").v );

@@ -233,5 +233,14 @@ public class TabelaTest extends Base {
         assertTrue(m, m.contains("Linha 1 incompleta: Área de Formação - Preenchimento obrigatório"));
         assertTrue(m, m.contains("Linha 1 incompleta: Duração (meses) - Preenchimento obrigatório"));
         assertEquals(null, CBData.QuadrosTecn.isIncompletAll(1, "RRRRRRRRRRRRRRRR"));
+        CBData.DadosProjecto.getByName("dt_inicio").v = "2021-01-01";
+        CBData.DadosProjecto.getByName("dt_fim").v = "2022-12-31";
+        CBData.QuadrosTecn.setColValue("data", 0, "2021-02-30");
+        CBData.QuadrosTecn.setColValue("n_meses", 0, "12");
+        CBData.QuadrosTecn.setColValue("data", 1, "2022-06-01");
+        CBData.QuadrosTecn.setColValue("n_meses", 1, "12");
+        m = RegistoTest.msgs(CBData.QuadrosTecn.validar(null));
+        assertTrue(m, m.contains("Linha 2: Data de prevista de contratação + Duração"));
+        assertFalse(m, m.contains("Linha 1: Data"));
     }
 }
