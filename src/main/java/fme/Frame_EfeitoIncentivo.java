@@ -91,14 +91,16 @@ implements Pagina_Base {
 	}
 
 	/**
-	 * Only jPanel_EfeitoIncentivo is shifted, and y and h are left as they are, so getSize reports
-	 * the same height as before.
+	 * Both panels move up 40 px into the room the title leaves, and y moves with them, so getSize
+	 * reports a page 40 px shorter.
 	 */
 	public void tirar_titulo() {
 		jLabel_Titulo.setVisible(false);
 		jLabel_PT2020.setVisible(false);
 
+		this.up_component(jPanel_Compromisso, 40);
 		this.up_component(jPanel_EfeitoIncentivo, 40);
+		y -= 40;
 	}
 
 	/**
