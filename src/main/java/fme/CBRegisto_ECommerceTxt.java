@@ -60,8 +60,8 @@ class CBRegisto_ECommerceTxt extends CBRegisto{
             if (CBData.ECommerce.getColValue("inovacao",i).equals("03")) f2=true;
         }
 
-        if (getByName("fundamenta_1").isEmpty() && f1) err_list.add_msg(new CHValid_Msg("outra_turismo","Fundamentação "+CTabelas.TipoInovacao.lookup(0,"04",2)+" - %o"));
-        if (getByName("fundamenta_2").isEmpty() && f2) err_list.add_msg(new CHValid_Msg("outra_turismo","Fundamentação "+CTabelas.TipoInovacao.lookup(0,"03",2)+" - %o"));
+        if (getByName("fundamenta_1").isEmpty() && f1) err_list.add_msg(new CHValid_Msg("fundamenta_1","Fundamentação "+CTabelas.TipoInovacao.lookup(0,"04",2)+" - %o"));
+        if (getByName("fundamenta_2").isEmpty() && f2) err_list.add_msg(new CHValid_Msg("fundamenta_2","Fundamentação "+CTabelas.TipoInovacao.lookup(0,"03",2)+" - %o"));
         return err_list;
     }
 

@@ -65,8 +65,8 @@ class CBRegisto_Industria40_iTxt extends CBRegisto {
 		}
 		// fundamenta_1 is tied to type "04" and fundamenta_2 to type "03", and the title text
 		// comes from the TipoInovacao table. Length is not checked here.
-		if(getByName("fundamenta_1").isEmpty() && f1)	err_list.add_msg(new CHValid_Msg("outra_turismo", "Fundamentação "+CTabelas.TipoInovacao.lookup(0,"04",2)+" - %o"));
-		if(getByName("fundamenta_2").isEmpty() && f2)	err_list.add_msg(new CHValid_Msg("outra_turismo", "Fundamentação "+CTabelas.TipoInovacao.lookup(0,"03",2)+" - %o"));				
+		if(getByName("fundamenta_1").isEmpty() && f1)	err_list.add_msg(new CHValid_Msg("fundamenta_1", "Fundamentação "+CTabelas.TipoInovacao.lookup(0,"04",2)+" - %o"));
+		if(getByName("fundamenta_2").isEmpty() && f2)	err_list.add_msg(new CHValid_Msg("fundamenta_2", "Fundamentação "+CTabelas.TipoInovacao.lookup(0,"03",2)+" - %o"));				
 			 
 		return err_list;
 	} 
