@@ -218,7 +218,10 @@ public class fmeApp extends JFrame {
         } else if (m.grp.owner instanceof CBTabela && ((CBTabela) m.grp.owner).handler != null)
             c = ((CBTabela) m.grp.owner).handler.j;
         if (c != null) {
-            c.scrollRectToVisible(new java.awt.Rectangle(c.getSize()));
+            // A table or text area scrolls only its own viewport, so the page is scrolled to the
+            // scroll pane that holds it.
+            JComponent s = c.getParent() instanceof javax.swing.JViewport ? (JComponent) c.getParent().getParent() : c;
+            s.scrollRectToVisible(new java.awt.Rectangle(s.getSize()));
             c.requestFocusInWindow();
         }
     }

@@ -9,6 +9,7 @@ import java.awt.Point;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
@@ -42,14 +43,29 @@ public class FicheiroTest extends Base {
     }
 
     @Test
-    public void validarAplicacaoVaziaListaObrigatorios() {
-        Vector v = fmeApp.erros();
+    public void validarAplicacaoVaziaListaObrigatorios() throws Exception {
+        final Vector v = fmeApp.erros();
         String todas = "";
         for (int i = 0; i < v.size(); i++) todas += ((Object[]) v.get(i))[1] + "\n";
         assertTrue(todas, todas.contains("Tipologia - Preenchimento obrigatório"));
         assertTrue(todas, todas.contains("PME Líder? - Preenchimento obrigatório"));
         assertTrue(todas, todas.contains("Tomei conhecimento e declaro... - Preenchimento obrigatório"));
         assertTrue(todas, todas.contains("Demonstração de Resultados obrigatória para o ano 2021"));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                fmeApp f = new fmeApp();
+                f.setVisible(true);
+                for (int i = 0; i < v.size(); i++) {
+                    Object[] e = (Object[]) v.get(i);
+                    if (((CHValid_Msg) e[1]).grp.owner != CBData.BensServProj) continue;
+                    f.ir_para(e);
+                    JScrollPane s = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, CBData.BensServProj.handler.j);
+                    assertTrue(f.area.getViewport().getViewRect().intersects(
+                        SwingUtilities.convertRectangle(s.getParent(), s.getBounds(), f.area.getViewport().getView())));
+                }
+                f.dispose();
+            }
+        });
     }
 
     @Test
