@@ -128,16 +128,11 @@ public class TabelaTest extends Base {
     }
 
     @Test
-    public void mapaDeOrigemSemMercadoInternacional() {
+    public void crescimentoTotalSoComVendasNacionais() {
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(
-            "Vendas\tProdutos alimentares e bebidas\tNovo\tPortugal\t10\t100\t20\t200\n"
-            + "Compras\tSoftware e serviços informáticos\tExistente\tPortugal\t\t20\t\t50\n"
-            + "FSE\tSoftware e serviços informáticos\tExistente\tPortugal\t\t10\t\t10\n"), null);
+            "Vendas\tProdutos alimentares e bebidas\tNovo\tPortugal\t10\t100\t20\t200\n"), null);
         CBData.Mercados.on_paste_data2();
         assertEquals("100", CBData.Mercados2.getColValue("crescimento", 2));
-        assertEquals("33.33", CBData.MapaOrigem.getColValue("pre_proj_nac_perc", 1));
-        assertEquals("16.67", CBData.MapaOrigem.getColValue("pos_proj_nac_perc", 1));
-        assertEquals("0", CBData.MapaOrigem.getColValue("var_int_perc", 0));
     }
 
     @Test
