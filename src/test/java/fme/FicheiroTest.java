@@ -55,14 +55,17 @@ public class FicheiroTest extends Base {
             public void run() {
                 fmeApp f = new fmeApp();
                 f.setVisible(true);
+                int n = 0;
                 for (int i = 0; i < v.size(); i++) {
                     Object[] e = (Object[]) v.get(i);
                     if (((CHValid_Msg) e[1]).grp.owner != CBData.BensServProj) continue;
                     f.ir_para(e);
+                    n++;
                     JScrollPane s = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, CBData.BensServProj.handler.j);
                     assertTrue(f.area.getViewport().getViewRect().intersects(
                         SwingUtilities.convertRectangle(s.getParent(), s.getBounds(), f.area.getViewport().getView())));
                 }
+                assertTrue(n > 0);
                 f.dispose();
             }
         });
