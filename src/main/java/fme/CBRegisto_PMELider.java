@@ -7,12 +7,12 @@ package fme;
 
 class CBRegisto_PMELider extends CBRegisto {
 	public String getPagina(){return "IdProm_3";}
-	Frame_IdProm_3 P01;
+	Frame_IdProm_3 P;
 	int tab_index=0; 
 
 	CBRegisto_PMELider(){
-		P01=(Frame_IdProm_3)fmeApp.Paginas.getPage("IdProm_3");
-		if(P01==null)return;
+		P=(Frame_IdProm_3)fmeApp.Paginas.getPage("IdProm_3");
+		if(P==null)return;
 		initialize();
 	}
 
@@ -21,7 +21,7 @@ class CBRegisto_PMELider extends CBRegisto {
 	 * components directly.
 	 */
 	CBRegisto_PMELider(Frame_IdProm_3 p, int idx){
-		P01=p;
+		P=p;
 		tab_index=idx;
 		initialize();
 	}
@@ -34,13 +34,13 @@ class CBRegisto_PMELider extends CBRegisto {
       // Options pair with components in order, so "S" goes with the Sim box and "N" with the Não
       // box; the clear box is kept as dummy.
       opt_c.setOptions("S","N");
-      opt_c.addComponent(P01.getJCheckBox_PMELider_Sim()); 
-		opt_c.addComponent(P01.getJCheckBox_PMELider_Nao());
-		opt_c.dummy=P01.jCheckBox_PMELider_Clear;
+      opt_c.addComponent(P.getJCheckBox_PMELider_Sim()); 
+		opt_c.addComponent(P.getJCheckBox_PMELider_Nao());
+		opt_c.dummy=P.jCheckBox_PMELider_Clear;
     	Campos.add(opt_c);	
 
-		Campos.add(new CHCampo_Text("codigo", P01.getJTextField_PMELider_Cod(), null));
-		Campos.add(new CHCampo_Text("vol_neg", P01.getJTextField_PMELider_VN(), CFLib.VLD_VALOR_S0));
+		Campos.add(new CHCampo_Text("codigo", P.getJTextField_PMELider_Cod(), null));
+		Campos.add(new CHCampo_Text("vol_neg", P.getJTextField_PMELider_VN(), CFLib.VLD_VALOR_S0));
 	}
 
 	/**

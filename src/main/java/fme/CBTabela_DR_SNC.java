@@ -11,7 +11,7 @@
 package fme;
 
 class CBTabela_DR_SNC extends CBTabela {
-  Frame_DR_SNC P14 ;
+  Frame_DR_SNC P ;
 
   @Override
   public String getPagina()    { return "DR_SNC"; }
@@ -28,8 +28,8 @@ class CBTabela_DR_SNC extends CBTabela {
   boolean is_inov = true ;
 
   CBTabela_DR_SNC () {
-    P14 = (Frame_DR_SNC) fmeApp.Paginas.getPage ("DR_SNC");
-    if (P14 == null) return;
+    P = (Frame_DR_SNC) fmeApp.Paginas.getPage ("DR_SNC");
+    if (P == null) return;
     initialize ();
   }
 
@@ -37,7 +37,7 @@ class CBTabela_DR_SNC extends CBTabela {
    * Builds the table on a given frame without looking the page up; idx becomes tab_index.
    */
   CBTabela_DR_SNC (Frame_DR_SNC p , int idx)   {
-    P14 = p;
+    P = p;
     tab_index = idx ;
     initialize ();
   }
@@ -62,9 +62,9 @@ class CBTabela_DR_SNC extends CBTabela {
     // Thirty rows, one per account code assigned below; row_editable, row_autocalc, colLookupIndex
     // and validar all address rows by these fixed positions.
     init_dados (30);
-    init_handler (new CHTabQuadro(), P14.getJTable_DR_SNC ());
-    P14.getJTable_DR_SNC ().addKeyListener (new TableKeyListener (this));
-    handler.width  = P14.getJScrollPane_DR_SNC ().getWidth ();
+    init_handler (new CHTabQuadro(), P.getJTable_DR_SNC ());
+    P.getJTable_DR_SNC ().addKeyListener (new TableKeyListener (this));
+    handler.width  = P.getJScrollPane_DR_SNC ().getWidth ();
     handler.set_col_text (2, 0.20, "R");
     handler.set_col_text (3, 0.20, "R");
     handler.set_col_text (4, 0.20, "R");

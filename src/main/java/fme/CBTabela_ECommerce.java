@@ -20,13 +20,13 @@ class CBTabela_ECommerce extends CBTabela{
 	
 	boolean upd = false;
 	
-	Frame_ECommerce P01;
+	Frame_ECommerce P;
 	int tab_index = 0;
 	public SteppedComboBox cboInvs = null;
 	
 	CBTabela_ECommerce(){
-		P01 = (Frame_ECommerce) fmeApp.Paginas.getPage("ECommerce");
-		if(P01==null) return;
+		P = (Frame_ECommerce) fmeApp.Paginas.getPage("ECommerce");
+		if(P==null) return;
 		initialize();
 	}
 	/**
@@ -47,21 +47,21 @@ class CBTabela_ECommerce extends CBTabela{
 		cols[7] = new CHTabColModel("inovacao", "Tipo de Atividade de Inovação (id)", true, true, false, null);
 		cols[8] = new CHTabColModel("inovacao_d", "Tipo de Atividade<br>de Inovação", false, false, true, null);
 		init_dados(n_rows);
-		init_handler(P01.getJTable_ECommerce());
-		P01.getJTable_ECommerce().addKeyListener(new TableKeyListener(this));
+		init_handler(P.getJTable_ECommerce());
+		P.getJTable_ECommerce().addKeyListener(new TableKeyListener(this));
 		
-		handler.width = P01.getJScrollPane_ECommerce().getWidth()-20;
+		handler.width = P.getJScrollPane_ECommerce().getWidth()-20;
 		// Builds a single-row grouped header with five HTML captions over the five visible
 		// columns.
 		ui = new GroupableTableHeaderUI();
-		ui.setH(1, P01.getJTable_ECommerce());
+		ui.setH(1, P.getJTable_ECommerce());
 		ui.add_col(0, 0, 1, 1, "<html><div style='text-align:center'><strong>Processos Associados ao <i>E-commerce</i>"+
 			"  e à Transformação Digital</strong></div></html>");
 		ui.add_col(1, 0, 1, 1, "<html><div style='text-align:center'>Existe<br>na empresa?</div></html>");
 		ui.add_col(2, 0, 1, 1, "<html><div style='text-align:center'>Contemplado<br>no projeto?</div></html>");
 		ui.add_col(3, 0, 1, 1, "<html><div style='text-align:center'>Nº da Rubrica<br>de Investimento</div></html>");
 		ui.add_col(4, 0, 1, 1, "<html><div style='text-align:center'>Tipo de Atividade<br>de Inovação</div></html>");
-		P01.getJTable_ECommerce().getTableHeader().setUI(ui);
+		P.getJTable_ECommerce().getTableHeader().setUI(ui);
 
 		handler.set_col_text(1, 0.53, null);
 		handler.set_col_comboS(3, 0.1, null, CTabelas.SimNao, 1, 0);
@@ -102,7 +102,7 @@ class CBTabela_ECommerce extends CBTabela{
 			h=63;
 			height+=h;
 		}
-		P01.repaint_panels_i(n_rows, height-n_rows+2);
+		P.repaint_panels_i(n_rows, height-n_rows+2);
 		
 		handler.j.revalidate(); handler.j.repaint();
 	}

@@ -10,7 +10,7 @@ package fme;
 
 class CBTabela_IndicPress extends CBTabela {
 
-    Frame_DR_SNC P14;
+    Frame_DR_SNC P;
 
     public String getPagina() {
         return "DR_SNC";
@@ -22,8 +22,8 @@ class CBTabela_IndicPress extends CBTabela {
     boolean is_inov = true;
 
     CBTabela_IndicPress() {
-        P14 = (Frame_DR_SNC) fmeApp.Paginas.getPage("DR_SNC");
-        if (P14 == null) {
+        P = (Frame_DR_SNC) fmeApp.Paginas.getPage("DR_SNC");
+        if (P == null) {
             return;
         }
 
@@ -34,7 +34,7 @@ class CBTabela_IndicPress extends CBTabela {
      * Uses the frame supplied by the caller instead of the page lookup, so p must be non-null.
      */
     CBTabela_IndicPress(Frame_DR_SNC p, int idx) {
-        P14 = p;
+        P = p;
         tab_index = idx;
         initialize();
     }
@@ -62,9 +62,9 @@ class CBTabela_IndicPress extends CBTabela {
         // Four rows, matching the four account codes written below and indices 0 to 3 in
         // colLookupIndex and colLookup.
         init_dados(4);
-        init_handler(new CHTabQuadro(), P14.getJTable_IdentPress());
-        P14.getJTable_IdentPress().addKeyListener(new TableKeyListener(this));
-        handler.width = P14.getJScrollPane_IndicPress().getWidth();
+        init_handler(new CHTabQuadro(), P.getJTable_IdentPress());
+        P.getJTable_IdentPress().addKeyListener(new TableKeyListener(this));
+        handler.width = P.getJScrollPane_IndicPress().getWidth();
         // Only the eleven value columns get a width here; conta and conta_d are not configured.
         handler.set_col_text(2, .2,"R");
         handler.set_col_text(3, .2,"R");

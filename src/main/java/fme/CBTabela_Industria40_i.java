@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 
 class CBTabela_Industria40_i extends CBTabela {
 	boolean upd=false;
-	Frame_Industria40 P01;
+	Frame_Industria40 P;
 	int tab_index=0;
 	public String getPagina() { return "Industria40"; }
 	public SteppedComboBox cboInvs = null;
@@ -22,13 +22,13 @@ class CBTabela_Industria40_i extends CBTabela {
 	CBTabela_Industria40_i() {
 		// Without a registered Industria40 page the constructor stops here, so initialize never
 		// runs and the table stays unbuilt.
-		P01=(Frame_Industria40)fmeApp.Paginas.getPage("Industria40"); if (P01==null) return;
+		P=(Frame_Industria40)fmeApp.Paginas.getPage("Industria40"); if (P==null) return;
 		
 		initialize();
 	}
 	
 	CBTabela_Industria40_i(Frame_Industria40 frame,int idx) { 
-		this.P01=frame; 
+		this.P=frame; 
 		this.tab_index=idx;
 		initialize();
 	}
@@ -58,14 +58,14 @@ class CBTabela_Industria40_i extends CBTabela {
 		// create data-array of size n_rows
 		init_dados(n_rows);
 
-		init_handler(P01.getJTable_Industria40_i());
-		P01.getJTable_Industria40_i().addKeyListener(new TableKeyListener(this));
+		init_handler(P.getJTable_Industria40_i());
+		P.getJTable_Industria40_i().addKeyListener(new TableKeyListener(this));
 		// Handler width is the scroll pane width less 20.
-		handler.width=P01.getJScrollPane_Industria40_i().getWidth()-20;
+		handler.width=P.getJScrollPane_Industria40_i().getWidth()-20;
 		
 		// config Header	
 		ui = new GroupableTableHeaderUI();
-	    ui.setH(1, P01.getJTable_Industria40_i());
+	    ui.setH(1, P.getJTable_Industria40_i());
 	    ui.add_col(0,0,1,1,"<html><div style='text-align:center'><strong>i - Processos Associados ao Comércio Eletrónico</strong></div></html>"); 			    
 	    ui.add_col(1,0,1,1,"<html><div style='text-align:center'>Existe<br>na empresa?</div></html>");
 	    ui.add_col(2,0,1,1,"<html><div style='text-align:center'>Contemplado<br>no projeto?</div></html>");
@@ -73,7 +73,7 @@ class CBTabela_Industria40_i extends CBTabela {
 	    ui.add_col(4,0,1,1,"<html><div style='text-align:center'>Tipo de Atividade<br>de Inovação</div></html>");	   
 	    
 	    
-	    P01.getJTable_Industria40_i().getTableHeader().setUI(ui);
+	    P.getJTable_Industria40_i().getTableHeader().setUI(ui);
 		
 		// column widths
 		handler.set_col_text(1,0.53,null);
@@ -129,7 +129,7 @@ class CBTabela_Industria40_i extends CBTabela {
 		}
 		
 		// resize panels to fit the rows
-		P01.repaint_panels_i(n_rows,height-n_rows+2);
+		P.repaint_panels_i(n_rows,height-n_rows+2);
 
 		handler.j.revalidate(); handler.j.repaint();
 	}

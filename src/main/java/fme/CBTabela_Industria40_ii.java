@@ -16,7 +16,7 @@ class CBTabela_Industria40_ii extends CBTabela {
 	public String getPagina() { return "Industria40"; }
 	
 	boolean upd = false;
-	Frame_Industria40 P01 = null;
+	Frame_Industria40 P = null;
 	int tab_index = 0;
 	public SteppedComboBox cboInvs = null;
 	/**
@@ -30,13 +30,13 @@ class CBTabela_Industria40_ii extends CBTabela {
 	 * unset.
 	 */
 	CBTabela_Industria40_ii() {
-		P01 = (Frame_Industria40) fme.fmeApp.Paginas.getPage("Industria40");
-		if (P01==null) return;
+		P = (Frame_Industria40) fme.fmeApp.Paginas.getPage("Industria40");
+		if (P==null) return;
 		initialize();
 	}
 
 	CBTabela_Industria40_ii( Frame_Industria40 p, int idx ) {
-		P01 = p; tab_index = idx;
+		P = p; tab_index = idx;
 		initialize();
 	}
 	
@@ -59,14 +59,14 @@ class CBTabela_Industria40_ii extends CBTabela {
 		cols[8] = new CHTabColModel( "inovacao_d", "Tipo de Atividade<br>de Inovação", false, false, true, null );
 
 		init_dados( n_rows );
-		init_handler( P01.getJTable_Industria40_ii() );
-		P01.getJTable_Industria40_ii().addKeyListener(new TableKeyListener(this));
-		handler.width = P01.getJScrollPane_Industria40_ii().getWidth() - 20;
+		init_handler( P.getJTable_Industria40_ii() );
+		P.getJTable_Industria40_ii().addKeyListener(new TableKeyListener(this));
+		handler.width = P.getJScrollPane_Industria40_ii().getWidth() - 20;
 
 		ui = new GroupableTableHeaderUI();
 	    // The one header row has five cells, matching the five columns given widths below (1, 3,
 	    // 5, 6 and 8).
-	    ui.setH( 1, P01.getJTable_Industria40_ii() );
+	    ui.setH( 1, P.getJTable_Industria40_ii() );
 		ui.add_col( 0, 0, 1, 1, "<html><div style='text-align:center'>"+
 				"<strong>ii - Outros Processos Associados à Indústria 4.0</strong></div></html>" );
 		ui.add_col( 1, 0, 1, 1, "<html><div style='text-align:center'>"+
@@ -77,7 +77,7 @@ class CBTabela_Industria40_ii extends CBTabela {
 				"Nº da Rubrica<br>de Investimento</div></html>" );
 		ui.add_col( 4, 0, 1, 1, "<html><div style='text-align:center'>"+
 				"Tipo de Atividade<br>de Inovação</div></html>" );
-		P01.getJTable_Industria40_ii().getTableHeader().setUI( ui );
+		P.getJTable_Industria40_ii().getTableHeader().setUI( ui );
 
 		handler.set_col_text( 1, 0.53, null );
 		handler.set_col_comboS( 3, 0.10, null, CTabelas.SimNao, 1, 0 );
@@ -117,7 +117,7 @@ class CBTabela_Industria40_ii extends CBTabela {
 			h = 63;
 			height += h;
 		}
-		P01.repaint_panels_ii( n_rows, height-n_rows+2 );
+		P.repaint_panels_ii( n_rows, height-n_rows+2 );
 		handler.j.revalidate(); handler.j.repaint();
 	}
 	

@@ -27,7 +27,7 @@ class CBTabela_Mercados extends CBTabela
 	 * Frame that owns the JTable and scroll pane; initialize registers this object back on it as
 	 * cbd_mercados, and the CMercados3 and CBensServProj inner objects are created through it.
 	 */
-	Frame_Mercados P12;
+	Frame_Mercados P;
 	
 	/**
 	 * Read only by validar: the "Lista vazia" error is raised only when this is 0.
@@ -41,8 +41,8 @@ class CBTabela_Mercados extends CBTabela
 	CBTabela_Mercados()
 	{
 		tag="Mercados";
-		P12=(Frame_Mercados)fmeApp.Paginas.getPage("Mercados");
-		if (P12==null) return;
+		P=(Frame_Mercados)fmeApp.Paginas.getPage("Mercados");
+		if (P==null) return;
 		initialize();
 	}
 
@@ -54,16 +54,16 @@ class CBTabela_Mercados extends CBTabela
 	{
 		tag="Mercados";
 		tab_index=idx;
-		P12=p;
+		P=p;
 		initialize();
 	}
 
 	/**
-	 * P12 must be set before this runs. Every step below dereferences it.
+	 * P must be set before this runs. Every step below dereferences it.
 	 */
 	void initialize()
 	{
-		P12.cbd_mercados=this;
+		P.cbd_mercados=this;
 		started=true;
 		// The order of these columns fixes the positions in each dados row: validar reads
 		// positions 8 to 11 directly and builds its mask by position, so reordering columns breaks
@@ -88,16 +88,16 @@ class CBTabela_Mercados extends CBTabela
 		// Binds the handler to the frame's JTable before any handler setting below is used. The
 		// width is taken from the scroll pane so the fractional column widths below are applied
 		// against it.
-		init_handler(P12.getJTable_Mercados());
-		P12.getJTable_Mercados().addKeyListener(new TableKeyListener(this));
-		handler.width=P12.getJScrollPane_Mercados().getWidth();
+		init_handler(P.getJTable_Mercados());
+		P.getJTable_Mercados().addKeyListener(new TableKeyListener(this));
+		handler.width=P.getJScrollPane_Mercados().getWidth();
 		 
 		// Enable grouping
 		ui=new GroupableTableHeaderUI();
 		// Header cells are placed by column, row, column span and row span as the arguments show.
 		// The four descriptive headings fill both rows, and each year heading spans two columns
 		// above its Quant. and Valor cells.
-		ui.setH(2, P12.getJTable_Mercados());
+		ui.setH(2, P.getJTable_Mercados());
 		ui.add_col(0,0,1,2,"<html><div align='center'>Tipo<br>(*)</div></html>");
 		ui.add_col(1,0,1,2,"Bem / Serviço");
 		ui.add_col(2,0,1,2,"<html><div align='center'>Produto<br>Novo /<br>Existente</div></html>");
@@ -108,7 +108,7 @@ class CBTabela_Mercados extends CBTabela
 		ui.add_col(6,0,2,1,"Ano Pós-Projeto");
 		ui.add_col(6,1,1,1,"Quant.");
 		ui.add_col(7,1,1,1,"Valor");
-		P12.getJTable_Mercados().getTableHeader().setUI(ui);
+		P.getJTable_Mercados().getTableHeader().setUI(ui);
 
 		// Larguras de colunas
 		handler.set_col_comboS(1, 0.060d, null,CTabelas.TipoMercado, 1, 0);
@@ -255,7 +255,7 @@ class CBTabela_Mercados extends CBTabela
 			if (!existe) {
 				// CBensServProj is an inner class of Frame_Mercados, so it is created through the
 				// frame instance.
-				Frame_Mercados.CBensServProj rs=P12.new CBensServProj(bem_serv);
+				Frame_Mercados.CBensServProj rs=P.new CBensServProj(bem_serv);
 				tab_bens_new.add(rs);
 			}
 			
@@ -386,7 +386,7 @@ class CBTabela_Mercados extends CBTabela
 			perc_pos=_lib.round(pos/internacional_pos*100);
 
 			// Nova tabela de mercados internacionais
-			Frame_Mercados.CMercados3 m3=P12.new CMercados3(internacionais[i], pre, perc_pre, pos, perc_pos,
+			Frame_Mercados.CMercados3 m3=P.new CMercados3(internacionais[i], pre, perc_pre, pos, perc_pos,
 					pre>0.0?_lib.to_string(_lib.round((pos-pre)*100/pre)):"",					// crescimento
 					(internacional_pos-internacional_pre)>0.0?_lib.to_string(_lib.round((pos-pre)/(internacional_pos-internacional_pre)*100)):""	// crescimento_aux
 				);

@@ -10,7 +10,7 @@
 package fme;
 
 class CBTabela_Mercados3 extends CBTabela {
-	Frame_Mercados P12;
+	Frame_Mercados P;
 
 	public String getPagina() {
 		return "Mercados";
@@ -24,16 +24,16 @@ class CBTabela_Mercados3 extends CBTabela {
 	int detalhe = -1;
 	
 	CBTabela_Mercados3() {
-		P12 = (Frame_Mercados) fmeApp.Paginas.getPage("Mercados");
+		P = (Frame_Mercados) fmeApp.Paginas.getPage("Mercados");
 		
-		if(P12 == null)
+		if(P == null)
 			return;
 		initialize();
 	}
 
 	CBTabela_Mercados3(Frame_Mercados p, int idx) {
 		tab_index = idx;
-		P12 = p;
+		P = p;
 
 		initialize();
 	}
@@ -70,14 +70,14 @@ class CBTabela_Mercados3 extends CBTabela {
 
 		// Starts with no rows.
 		init_dados(0);
-		init_handler(P12.getJTable_Mercados3());
-		P12.getJTable_Mercados3().addKeyListener(new TableKeyListener(this));
-		handler.width = P12.getJScrollPane_Mercados3().getWidth();
+		init_handler(P.getJTable_Mercados3());
+		P.getJTable_Mercados3().addKeyListener(new TableKeyListener(this));
+		handler.width = P.getJScrollPane_Mercados3().getWidth();
 		
 		
 		
 		ui = new GroupableTableHeaderUI();
-		ui.setH(2, P12.getJTable_Mercados3());
+		ui.setH(2, P.getJTable_Mercados3());
 		//nCol,nRow,span_nCol,span_nRow
 		ui.add_col(0, 0, 1, 2, "Mercados Internacionais");
 		
@@ -94,7 +94,7 @@ class CBTabela_Mercados3 extends CBTabela {
 		ui.add_col(7, 0, 1, 2, "<html><div align='center'>Mercados<br>a justificar</div></html>");
 		
 		
-		P12.getJTable_Mercados3().getTableHeader().setUI(ui);
+		P.getJTable_Mercados3().getTableHeader().setUI(ui);
 
 		// Widths and alignment are given for the displayed columns only: values right-aligned,
 		// shares and growth centered.
@@ -160,49 +160,49 @@ class CBTabela_Mercados3 extends CBTabela {
 	 * selects combo item 1. An out-of-range row such as -1 clears every detail field.
 	 */
 	void altera_detalhe(int nRow){
-		if (nRow >= 0 && nRow < P12.getJTable_Mercados3().getRowCount()) {
+		if (nRow >= 0 && nRow < P.getJTable_Mercados3().getRowCount()) {
 			
 			//mercado
 			String mercado = getColValue("pais", nRow);
 			if(!mercado.equals("")){
 				int v_idx = CTabelas.getTabByName("Pais").getIndexFromCode(mercado) + 1;
-				P12.getJComboBox_mercado().setSelectedIndex(v_idx);
+				P.getJComboBox_mercado().setSelectedIndex(v_idx);
 			}else
-				P12.getJComboBox_mercado().setSelectedItem("");
+				P.getJComboBox_mercado().setSelectedItem("");
 			
 			
 			//acoes_prosp
 			String acoes_prosp = getColValue("acoes_prosp", nRow); 
 			if(!acoes_prosp.equals("")){
 				int v_idx = CTabelas.getTabByName("MercadoInterv").getIndexFromCode(acoes_prosp) + 1;
-				P12.getJComboBox_acoes_prosp().setSelectedIndex(v_idx);
+				P.getJComboBox_acoes_prosp().setSelectedIndex(v_idx);
 			}else
-				P12.getJComboBox_acoes_prosp().setSelectedItem("");
+				P.getJComboBox_acoes_prosp().setSelectedItem("");
 			
 			//segmentos
-			P12.getJTextField_segmentos().setText(getColValue("segmentos", nRow));
+			P.getJTextField_segmentos().setText(getColValue("segmentos", nRow));
 			
 			//acoes_desenv
-			P12.getJTextField_acoes_desenv().setText(getColValue("acoes_desenv", nRow));
+			P.getJTextField_acoes_desenv().setText(getColValue("acoes_desenv", nRow));
 			
 			//canais_distrib
-			P12.getJTextField_canais_distrib().setText(getColValue("canais_distrib", nRow));			
+			P.getJTextField_canais_distrib().setText(getColValue("canais_distrib", nRow));			
 			
 			//par_com
-			P12.getJTextField_par_com().setText(getColValue("par_com", nRow));
+			P.getJTextField_par_com().setText(getColValue("par_com", nRow));
 			
 			//ident_acordos
-			P12.getJTextField_ident_acordos().setText(getColValue("ident_acordos", nRow));
+			P.getJTextField_ident_acordos().setText(getColValue("ident_acordos", nRow));
 			
 		} else {
-			P12.getJComboBox_mercado().setSelectedItem("");
-			P12.getJComboBox_acoes_prosp().setSelectedItem("");
+			P.getJComboBox_mercado().setSelectedItem("");
+			P.getJComboBox_acoes_prosp().setSelectedItem("");
 			
-			P12.getJTextField_segmentos().setText("");
-			P12.getJTextField_acoes_desenv().setText("");
-			P12.getJTextField_canais_distrib().setText("");	
-			P12.getJTextField_par_com().setText("");
-			P12.getJTextField_ident_acordos().setText("");
+			P.getJTextField_segmentos().setText("");
+			P.getJTextField_acoes_desenv().setText("");
+			P.getJTextField_canais_distrib().setText("");	
+			P.getJTextField_par_com().setText("");
+			P.getJTextField_ident_acordos().setText("");
 		}
 		// Recorded after the fields are filled, even when nRow was out of range.
 		detalhe = nRow;
@@ -212,11 +212,11 @@ class CBTabela_Mercados3 extends CBTabela {
 	void on_current_row() {
 		// JTable.getSelectedRow returns -1 with no selection, which leads altera_detalhe to clear
 		// the panel.
-		on_row(P12.getJTable_Mercados3().getSelectedRow());		
+		on_row(P.getJTable_Mercados3().getSelectedRow());		
 	}
 	void on_row(int nRow) {
 		// Fields are enabled before being filled with the row's values.
-		P12.edit_fields(true);		
+		P.edit_fields(true);		
 		altera_detalhe(nRow);
 	}
 	

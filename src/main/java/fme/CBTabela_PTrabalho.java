@@ -11,13 +11,13 @@ package fme;
 
 class CBTabela_PTrabalho extends CBTabela {
 	public String getPagina() { return "PTrabalho"; }
-	Frame_IdProm_3 P12;
+	Frame_IdProm_3 P;
 	int tab_index = 0;	
 	CBTabela_PTrabalho() {
 		// Without the IdProm_3 page, initialize is skipped, so no columns, handler or header are
-		// built and P12.cbd_ptrabalho is not pointed at this object.
-		P12 = (Frame_IdProm_3) fmeApp.Paginas.getPage("IdProm_3");
-		if ( P12==null )
+		// built and P.cbd_ptrabalho is not pointed at this object.
+		P = (Frame_IdProm_3) fmeApp.Paginas.getPage("IdProm_3");
+		if ( P==null )
 			return;
 		initialize();
 	}
@@ -25,14 +25,14 @@ class CBTabela_PTrabalho extends CBTabela {
 	 * tab_index tells instances apart; validar reports an empty list only when it is 0.
 	 */
 	CBTabela_PTrabalho(Frame_IdProm_3 p,int idx) {
-		P12 = p;
+		P = p;
 		tab_index = idx;
 		initialize();
 	}
 	void initialize() {
 		tag = "PTrabalho";
 		started = true;
-		P12.cbd_ptrabalho = this;
+		P.cbd_ptrabalho = this;
 		cols = new CHTabColModel[13];
 		cols[0] = new CHTabColModel("area","Área Funcional (id)",true,true,false,null);
 		cols[1] = new CHTabColModel("area_d","Área Funcional",false,true,true,null);
@@ -48,14 +48,14 @@ class CBTabela_PTrabalho extends CBTabela {
 		cols[11] = new CHTabColModel("val_h_pos","Ano<br>Pós-Projeto Homens",true,false,true,CFLib.VLD_NUM_S0);
 		cols[12] = new CHTabColModel("val_tt_pos","Ano<br>Pós-Projeto Total",true,false,true,CFLib.VLD_NUM_S0);
 		init_dados(13);
-		init_handler(P12.getJTable_PTrabalho());
-		P12.getJTable_PTrabalho().addKeyListener(new TableKeyListener(this));
-		handler.width = P12.getJScrollPane_PTrabalho().getWidth();
+		init_handler(P.getJTable_PTrabalho());
+		P.getJTable_PTrabalho().addKeyListener(new TableKeyListener(this));
+		handler.width = P.getJScrollPane_PTrabalho().getWidth();
 		// The grouped header has two rows and eleven positions, one for each column whose third
 		// flag is true, so the two id columns get none; going by the calls, the numbers read as
 		// position, header row, column span and row span.
 		ui = new GroupableTableHeaderUI();
-		ui.setH(2,P12.getJTable_PTrabalho());
+		ui.setH(2,P.getJTable_PTrabalho());
 		ui.add_col(0,0,1,2,"Área Funcional");
 		ui.add_col(1,0,1,2,"<html><div align='center'>Nível de<br>Qualificação</div></html>");
 		ui.add_col(2,0,3,1,"Ano Pré-Projeto");
@@ -70,7 +70,7 @@ class CBTabela_PTrabalho extends CBTabela {
 			ui.add_col(8,1,1,1,"M");
 			ui.add_col(9,1,1,1,"H");
 			ui.add_col(10,1,1,1,"Total");
-		P12.getJTable_PTrabalho().getTableHeader().setUI(ui);
+		P.getJTable_PTrabalho().getTableHeader().setUI(ui);
 		// Unlike the header, these calls use model column indexes: the combos sit on the
 		// description columns 1 and 3 and pick from the lookup tables' column 1.
 		handler.set_col_comboS(1,0.330,null,CTabelas.AreasFunc,1,250);		

@@ -19,7 +19,7 @@ class  CBTabela_QuadrosTecn   extends CBTabela {
     public SteppedComboBox cboEstabs=null;
     public SteppedComboBox cboAtividades=null;
 
-    Frame_QuadrosTecn_2   P_2;
+    Frame_QuadrosTecn_2   P;
     boolean col_tip;
 
     CBTabela_QuadrosTecn()
@@ -32,10 +32,10 @@ class  CBTabela_QuadrosTecn   extends CBTabela {
 
         tag="QuadrosTecn";
 
-        P_2 = (Frame_QuadrosTecn_2) fmeApp.Paginas.getPage("QuadrosTecn_2");
+        P = (Frame_QuadrosTecn_2) fmeApp.Paginas.getPage("QuadrosTecn_2");
         // Without the page the constructor stops here, so cols, handler and the header are never
         // built and started stays false.
-        if (P_2 == null) return;
+        if (P == null) return;
 
         // The array positions are the column indices used by the set_col_* calls below and by the
         // character positions of the validation mask in validar, so reordering columns means
@@ -60,12 +60,12 @@ class  CBTabela_QuadrosTecn   extends CBTabela {
         cols[15] = new CHTabColModel("custo", "Custo Total", true, false, true, CFLib.VLD_VALOR_0);
         init_dados(6);
 
-        init_handler(P_2.getJTable_QuadrosTecn_1());
-        P_2.getJTable_QuadrosTecn_1().addKeyListener( new TableKeyListener(this));
-        handler.width=P_2.getJScrollPane_QuadrosTecn_1().getWidth();
+        init_handler(P.getJTable_QuadrosTecn_1());
+        P.getJTable_QuadrosTecn_1().addKeyListener( new TableKeyListener(this));
+        handler.width=P.getJScrollPane_QuadrosTecn_1().getWidth();
 
         ui = new GroupableTableHeaderUI();
-        ui.setH(1, P_2.getJTable_QuadrosTecn_1());
+        ui.setH(1, P.getJTable_QuadrosTecn_1());
         // i counts header positions, not model indices: columns 1, 6 and 8 (and 7 when col_tip is
         // false) get no header entry, so the header covers 13 columns, or 12 without the operation
         // type.
@@ -93,7 +93,7 @@ class  CBTabela_QuadrosTecn   extends CBTabela {
         ui.add_col(i++,0,1,1, "<html><center>Taxa de<br>Segurança<br>Social</center></html>");
         ui.add_col(i++,0,1,1, "Custo Total");
 
-        P_2.getJTable_QuadrosTecn_1().getTableHeader().setUI(ui);
+        P.getJTable_QuadrosTecn_1().getTableHeader().setUI(ui);
 
         // The first argument is the model index in cols, not the header position counted by i
         // above.

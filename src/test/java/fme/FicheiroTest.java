@@ -27,7 +27,7 @@ public class FicheiroTest extends Base {
         CBData.Mercados.handler.setValueAt("Vendas", 0, 0, false);
         CBData.Mercados.handler.setValueAt("Espanha", 0, 3, false);
         CBData.Mercados.handler.setValueAt("250", 0, 5, false);
-        CBData.PMELider.P01.getJCheckBox_PMELider_Sim().doClick();
+        CBData.PMELider.P.getJCheckBox_PMELider_Sim().doClick();
         CBData.Uploads.P.jCheckBox_Aplicavel_5.doClick();
         String xml = CBData.xml();
         int altura = CBData.Tipologia.handler.j.getRowHeight(0);
