@@ -331,22 +331,17 @@ class  CBTabela_QuadrosTecn   extends CBTabela {
                 String n_meses = getColValue("n_meses" ,i);
                 int n_meses_int =  _lib.to_int(n_meses);
 
-                CFType_Data dummy_dt=  CFLib.VLD_DATA;
-                java.util.Date dt_i  =  dummy_dt.parse_date(dt_inicio);
+                java.util.Date dt_i  =  CFLib.VLD_DATA.parse_date(dt_inicio);
                 java.util.Calendar c = java.util.Calendar.getInstance();
                 if (dt_i != null) c.setTime(dt_i);
                 // The computed end is start plus the months minus one day, so a hire on the 15th
                 // for 6 months ends on the 14th six months later.
                 c.add(java.util.Calendar.MONTH, n_meses_int);
                 c.add(java.util.Calendar.DAY_OF_YEAR,-1);
-                java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat("yyyy-MM-dd");
-                formatter.format(c.getTime());
                 java.util.Date dt_fim_calc = dt_i == null ? null : c.getTime();
 
-                dummy_dt=  CFLib.VLD_DATA;
-                java.util.Date dt_ini   =  dummy_dt.parse_date(CBData.DadosProjecto.getByName("dt_inicio").v );
-                CFType_Data dummy_dt2=  CFLib.VLD_DATA;
-                java.util.Date dt_fim   =  dummy_dt2.parse_date(CBData.DadosProjecto.getByName("dt_fim").v );
+                java.util.Date dt_ini   =  CFLib.VLD_DATA.parse_date(CBData.DadosProjecto.getByName("dt_inicio").v );
+                java.util.Date dt_fim   =  CFLib.VLD_DATA.parse_date(CBData.DadosProjecto.getByName("dt_fim").v );
 
                 // The null tests skip the comparison when a date cannot be parsed.
                 if  (dt_ini != null && dt_i != null  &&   dt_i.before(dt_ini) )
