@@ -31,7 +31,7 @@ class CBRegisto_Evolucao extends CBRegisto {
 		if (tag.startsWith("texto")){
     		CHCampo chc=this.getByName(tag);
     		if(chc instanceof CHCampo_TextArea){  	
-    			JTextArea jta=(JTextArea)((CHCampo_TextArea)chc).jcomp;
+    			JTextArea jta=((CHCampo_TextArea)chc).jcomp;
     			int n=jta.getText().length();
 
     			// remaining characters / limit for the matching panel

@@ -27,7 +27,7 @@ class CBRegisto_FinanTxt extends CBRegisto {
 		if (tag.equals("texto")){
     		CHCampo chc=this.getByName(tag);
     		if(chc instanceof CHCampo_TextArea){  	
-    			JTextArea jta=(JTextArea)((CHCampo_TextArea)chc).jcomp;
+    			JTextArea jta=((CHCampo_TextArea)chc).jcomp;
     			int n=jta.getText().length();
 
     			// For example, 9500 characters typed gives "500/10000", and the count turns

@@ -25,7 +25,7 @@ class CBRegisto_IndicPressTxt extends CBRegisto {
 		// instanceof test and is ignored.
 		CHCampo chc=this.getByName(tag);
 		if(chc instanceof CHCampo_TextArea){  	
-			JTextArea jta=(JTextArea)((CHCampo_TextArea)chc).jcomp;
+			JTextArea jta=((CHCampo_TextArea)chc).jcomp;
 			int n=jta.getText().length();
 
 			P.jLabel_Count.setText(""+(limite-n)+"/"+limite);

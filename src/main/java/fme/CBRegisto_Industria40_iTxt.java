@@ -38,7 +38,7 @@ class CBRegisto_Industria40_iTxt extends CBRegisto {
 		if (tag.startsWith("fundamenta_")){
 			CHCampo chc=this.getByName(tag);
 			if(chc instanceof CHCampo_TextArea){  	
-				JTextArea jta=(JTextArea)((CHCampo_TextArea)chc).jcomp;
+				JTextArea jta=((CHCampo_TextArea)chc).jcomp;
 				int n=jta.getText().length();
 
 				for(int i=0; i<PAG.n_txt; i++){					

@@ -24,7 +24,7 @@ class CBRegisto_QInvTxt extends CBRegisto {
 		if (tag.equals("texto")){
     		CHCampo chc=this.getByName(tag);
     		if(chc instanceof CHCampo_TextArea){  	
-    			JTextArea jta=(JTextArea)((CHCampo_TextArea)chc).jcomp;
+    			JTextArea jta=((CHCampo_TextArea)chc).jcomp;
     			int n=jta.getText().length();
 
     			P.jLabel_Fundam_Count.setText(""+(limite-n)+"/"+limite);

@@ -80,13 +80,13 @@ class CBTabela_DR_SNC extends CBTabela {
     }
     cols [0].disable_row_calc = true;
     cols [1].disable_row_calc = true;
-    ((CHTabQuadro) handler).start_rows ();
-    ((CHTabQuadro) handler).row_editable[14] = false;
-    ((CHTabQuadro) handler).row_editable[17] = false;
-    ((CHTabQuadro) handler).row_editable[20] = false;
-    ((CHTabQuadro) handler).row_editable[23] = false;
-    ((CHTabQuadro) handler).row_editable[26] = false;
-    ((CHTabQuadro) handler).row_editable[28] = false;
+    handler.start_rows ();
+    handler.row_editable[14] = false;
+    handler.row_editable[17] = false;
+    handler.row_editable[20] = false;
+    handler.row_editable[23] = false;
+    handler.row_editable[26] = false;
+    handler.row_editable[28] = false;
     // Codes follow row order except row 12, which carries s26. Formulas use positions with signs:
     // row 20 adds rows 0–4, 13 and 14 and subtracts 5–12 and 17. For example, sales of 1000,
     // external supplies of 300 and staff costs of 200 give 500 when everything else is empty.
@@ -154,12 +154,12 @@ class CBTabela_DR_SNC extends CBTabela {
     ((String[])dados.elementAt (28)) [1] = " Resultado líquido do período";
 
     ((String[])dados.elementAt (29)) [1] = " Resultado das atividades descontinuadas (líquido de impostos) incluído no resultado líquido do período";
-    ((CHTabQuadro) handler).row_autocalc[14] = "$soma(+15,+16)";
-    ((CHTabQuadro) handler).row_autocalc[17] = "$soma(+18,+19)";
-    ((CHTabQuadro) handler).row_autocalc[20] = "$soma(+0,+1,+2,+3,+4,-5,-6,-7,-8,-9,-10,-11,-12,+13,+14,-17)";
-    ((CHTabQuadro) handler).row_autocalc[23] = "$soma(+20,-21,-22)";
-    ((CHTabQuadro) handler).row_autocalc[26] = "$soma(+23,+24,-25)";
-    ((CHTabQuadro) handler).row_autocalc[28] = "$soma(+26,-27)";
+    handler.row_autocalc[14] = "$soma(+15,+16)";
+    handler.row_autocalc[17] = "$soma(+18,+19)";
+    handler.row_autocalc[20] = "$soma(+0,+1,+2,+3,+4,-5,-6,-7,-8,-9,-10,-11,-12,+13,+14,-17)";
+    handler.row_autocalc[23] = "$soma(+20,-21,-22)";
+    handler.row_autocalc[26] = "$soma(+23,+24,-25)";
+    handler.row_autocalc[28] = "$soma(+26,-27)";
 
     CBData.Params.bind_ano_cand_update (this);
   }

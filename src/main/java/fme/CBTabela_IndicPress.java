@@ -78,7 +78,7 @@ class CBTabela_IndicPress extends CBTabela {
         handler.set_col_text(11, .2,"R");
         handler.set_col_text(12, .2,"R");
 
-        ((CHTabQuadro) handler).start_rows();
+        handler.start_rows();
 
         // Codes in column 0 must stay in the same row order that colLookupIndex and colLookup
         // hard-code.

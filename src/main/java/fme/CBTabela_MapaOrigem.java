@@ -96,8 +96,8 @@ class CBTabela_MapaOrigem extends CBTabela {
 		handler.set_col_text(12, 0.13, "R");
 		handler.set_col_text(13, 0.05, "R");
 				
-		((CHTabQuadro) handler).start_rows();
-		((CHTabQuadro) handler).row_editable[2] = false;
+		handler.start_rows();
+		handler.row_editable[2] = false;
 
 		// With column 0 as the key, rows are identified by the codes "03", "02" and "tt"; "03" and
 		// "02" are the same tipo codes calcular_quadro matches in the market data.
@@ -110,7 +110,7 @@ class CBTabela_MapaOrigem extends CBTabela {
 		((String[]) dados.elementAt(1))[1] = " FSE"; //fse
 		((String[]) dados.elementAt(2))[1] = " Total (Compras + FSE)"; //total
 
-		((CHTabQuadro) handler).row_autocalc[2] = "$soma(+0,+1)";
+		handler.row_autocalc[2] = "$soma(+0,+1)";
 
 		// Header has three levels: period (spanning 4 columns), market (spanning 2), then Valor/%;
 		// "Tipo" spans all three. The header addresses 13 columns (0 to 12) against 14 models, so

@@ -41,8 +41,8 @@ class CBTabela_PTrabalhoResumo extends CBTabela {
 		// After start_rows, row 2, the Total row, is made read-only and later given an autocalc
 		// formula; calc_resumo never writes that row and relies on autocalc to fill it.
 		handler.width = P.getJScrollPane_PTrabalho_Resumo().getWidth();
-		((CHTabQuadro)handler).start_rows();
-		((CHTabQuadro)handler).row_editable[2] = false;
+		handler.start_rows();
+		handler.row_editable[2] = false;
 		ui = new GroupableTableHeaderUI();
 		ui.setH(2,P.getJTable_PTrabalho_Resumo());
 		ui.add_col(0,0,1,2,"<html><div align='center'>Nível de<br>Qualificação</div></html>");
@@ -70,7 +70,7 @@ class CBTabela_PTrabalhoResumo extends CBTabela {
 		handler.set_col_text(8,0.091,"R");
 		handler.set_col_text(9,0.091,"R");
 		handler.set_col_text(10,0.091,"R");
-		((CHTabQuadro)(handler)).row_autocalc[2] = "$soma(+0,+1)";
+		handler.row_autocalc[2] = "$soma(+0,+1)";
 	}
 	/**
 	 * Resetting to three rows and restoring the level labels means calc_resumo always finds rows 0

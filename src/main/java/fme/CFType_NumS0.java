@@ -47,7 +47,7 @@ class CFType_NumS0 extends CFTypeNumber{
     }
     boolean isnull(String _t){
         Number x=null;
-        try{x=(Number)FMT.parse(_t);} catch (Exception e){return false;}
+        try{x=FMT.parse(_t);} catch (Exception e){return false;}
         return false;
     }
     String getText(){
